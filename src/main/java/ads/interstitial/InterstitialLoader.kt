@@ -1,0 +1,116 @@
+package ads.interstitial
+
+import android.app.Activity
+import app.topon.TopOnManager
+import com.ahzy.topon.TopOnGlobalCallBack
+import com.ahzy.topon.module.common.PageState
+import com.anythink.core.api.ATAdInfo
+import com.anythink.core.api.AdError
+import com.anythink.interstitial.api.ATInterstitialAutoAd
+import com.anythink.interstitial.api.ATInterstitialAutoEventListener
+import com.anythink.interstitial.api.ATInterstitialAutoLoadListener
+import pagestate.PageStateProvider
+import logging.AppLogger
+
+/**
+ * Shows TopOn auto-loaded interstitials for one activity. An ad is shown right away when cached,
+ * or else as soon as loading finishes while the page is still in the foreground.
+ */
+class InterstitialLoader(
+    private val activity: Activity,
+    private val pageStateProvider: PageStateProvider,
+    private val listener: InterstitialListener? = null) {
+
+    private val placementIds = mutableSetOf<String>()
+    private var pendingShow = false
+
+    fun loadAd(placementId: String, width: Int? = null, autoLoadListener: ATInterstitialAutoLoadListener? = null) {
+        width?.also { ATInterstitialAutoAd.setLocalExtra(placementId, mapOf("key_width" to it)) }
+        // The SDK is initialised only for the first placement. Later placements are added to that
+        // same session, so the load listener captured here belongs to the first caller.
+        if (placementIds.isEmpty()) {
+            placementIds.add(placementId)
+            ATInterstitialAutoAd.init(activity, arrayOf(placementId), object : ATInterstitialAutoLoadListener {
+                override fun onInterstitialAutoLoaded(p0: String?) {
+                    AppLogger.d("onInterstitialAutoLoaded, p0: $p0")
+                    // The show is deferred only when the caller asked for it and the page is
+                    // visible. This keeps a late load from putting an ad over a backgrounded page.
+                    if (pendingShow && pageStateProvider.getPageState() == PageState.FOREGROUND) {
+                        ATInterstitialAutoAd.show(activity, placementId, adEventListener)
+                    }
+                    // The flag is cleared even when nothing is shown, so one request yields at
+                    // most one show.
+                    pendingShow = false
+                    autoLoadListener?.onInterstitialAutoLoaded(p0)
+                    // Global reporting always runs after the caller's listener. The ad info may be
+                    // null if no ad is cached for p0.
+                    TopOnManager.instance.getCallback()?.a(TopOnGlobalCallBack.AdType.INTERSTITIAL,
+                            ATInterstitialAutoAd.checkAdStatus(p0)?.getATTopAdInfo())
+                }
+
+                override fun onInterstitialAutoLoadFail(p0: String?, p1: AdError?) {
+                    AppLogger.d("onInterstitialAutoLoadFail, p0: $p0, p1: ${p1?.fullErrorInfo}")
+                    autoLoadListener?.onInterstitialAutoLoadFail(p0, p1)
+                    TopOnManager.instance.getCallback()?.g(TopOnGlobalCallBack.AdType.INTERSTITIAL, p1)
+                }
+            })
+        }
+        if (!placementIds.contains(placementId)) {
+            placementIds.add(placementId)
+            ATInterstitialAutoAd.addPlacementId(placementId)
+        }
+        // Set before showing, so a load that completes later does not show the ad a second time.
+        pendingShow = !ATInterstitialAutoAd.isAdReady(placementId)
+        if (!pendingShow) {
+            // The literal "cache" tells the caller the ad was already cached rather than freshly
+            // loaded.
+            autoLoadListener?.onInterstitialAutoLoaded("cache")
+            ATInterstitialAutoAd.show(activity, placementId, adEventListener)
+        }
+    }
+
+    /**
+     * Unregisters every placement. After the set is cleared, the next loadAd initialises again.
+     */
+    fun release() {
+        for (placementId in placementIds) {
+            ATInterstitialAutoAd.removePlacementId(placementId)
+        }
+        placementIds.clear()
+    }
+
+    companion object
+
+    private val adEventListener: ATInterstitialAutoEventListener =
+            object : ATInterstitialAutoEventListener() {
+                override fun onInterstitialAdClicked(info: ATAdInfo?) {
+                    listener?.onInterstitialAdClicked(info)
+                    TopOnManager.instance.getCallback()?.c(TopOnGlobalCallBack.AdType.INTERSTITIAL, info)
+                }
+
+                override fun onInterstitialAdShow(info: ATAdInfo?) {
+                    listener?.onInterstitialAdShow(info)
+                    TopOnManager.instance.getCallback()?.b(TopOnGlobalCallBack.AdType.INTERSTITIAL, info)
+                }
+
+                override fun onInterstitialAdClose(info: ATAdInfo?) {
+                    listener?.onInterstitialAdClose(info)
+                    TopOnManager.instance.getCallback()?.h(TopOnGlobalCallBack.AdType.INTERSTITIAL, info)
+                }
+
+                override fun onInterstitialAdVideoStart(info: ATAdInfo?) {
+                    listener?.onInterstitialAdVideoStart(info)
+                    TopOnManager.instance.getCallback()?.f(TopOnGlobalCallBack.AdType.INTERSTITIAL, info)
+                }
+
+                override fun onInterstitialAdVideoEnd(info: ATAdInfo?) {
+                    listener?.onInterstitialAdVideoEnd(info)
+                    TopOnManager.instance.getCallback()?.d(TopOnGlobalCallBack.AdType.INTERSTITIAL, info, true)
+                }
+
+                override fun onInterstitialAdVideoError(e: AdError?) {
+                    listener?.onInterstitialAdVideoError(e)
+                    TopOnManager.instance.getCallback()?.g(TopOnGlobalCallBack.AdType.INTERSTITIAL, e)
+                }
+            }
+}

@@ -1,0 +1,14 @@
+package app.account
+
+interface AppInfo {
+    /**
+     * Default key only; implementers are expected to override it.
+     */
+    fun getAppKey(): String = "YOUR_APP_KEY"
+
+    fun getAppId(): String
+
+    fun getVersionCode(): Int
+
+    fun isDebug(): Boolean
+}

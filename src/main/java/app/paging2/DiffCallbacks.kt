@@ -1,0 +1,45 @@
+package app.paging2
+
+import android.annotation.SuppressLint
+
+/**
+ * 比较回调的工厂。
+ */
+object DiffCallbacks {
+
+    /**
+     * 创建一个基于 key 的 ItemCallback。
+     * 使用 `KeyedItem` 接口作为判断逻辑。
+     */
+    fun <T> createCallback(): ItemDiffCallback<T> {
+        return KeyedDiffCallback()
+    }
+
+    /**
+     * 基于 KeyedItem 的 key 比较。
+     */
+    private class KeyedDiffCallback<T> : ItemDiffCallback<T>() {
+        /**
+         * Contents are judged by key alone, so an item whose key is unchanged but whose fields
+         * differ is not redrawn.
+         */
+        @SuppressLint("DiffUtilEquals")
+        override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
+            if (oldItem is KeyedItem && newItem is KeyedItem) {
+                val old = oldItem.key
+                val new = newItem.key
+                return old == new
+            }
+            // Items without keys always count as changed, so they are rebound on every diff.
+            return false
+        }
+
+        override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
+            if (oldItem is KeyedItem && newItem is KeyedItem) {
+                return oldItem.key == newItem.key
+            }
+            // 如果类型不支持 keyed 比较，回退到 equals（不会抛异常）
+            return oldItem == newItem
+        }
+    }
+}

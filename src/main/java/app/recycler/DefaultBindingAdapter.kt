@@ -1,0 +1,43 @@
+package app.recycler
+
+import androidx.databinding.ViewDataBinding
+import app.loadmore.Callback
+import app.paging2.ItemDiffCallback
+
+/**
+ * Concrete adapter whose getters return the constructor values unchanged.
+ */
+abstract class DefaultBindingAdapter<T : Any>(
+    private val diffCallback: ItemDiffCallback<T>,
+    private val itemVariableId: Int,
+    private val clickVariableId: Int = 0,
+    private val longClickVariableId: Int = 0,
+    private val extraBindings2: Map<Int, Any>? = null,
+    private val clickListener2: ItemClickListener<T>? = null,
+    private val longClickListener2: ItemLongClickListener<T>? = null,
+    private val retryHandler2: Callback? = null,
+) : BaseBindingAdapter<T, ViewDataBinding>(diffCallback,itemVariableId, clickVariableId, longClickVariableId, extraBindings2, clickListener2, longClickListener2,retryHandler2) {
+
+    override fun getDiffCallback(): ItemDiffCallback<T> = diffCallback
+
+    /**
+     * The constructor values are kept under their own names and the getters read those, so each
+     * getter returns exactly what was passed in.
+     */
+    override fun getExtraBindings(): Map<Int, Any>? = extraBindings2
+
+    override fun getClickVariableId(): Int = clickVariableId
+
+    override fun getClickListener(): ItemClickListener<T>? = clickListener2
+
+    override fun getLongClickVariableId(): Int = longClickVariableId
+
+    override fun getLongClickListener(): ItemLongClickListener<T>? = longClickListener2
+
+    override fun getItemVariableId(): Int = itemVariableId
+
+    /**
+     * Null means a tap on the error footer does nothing.
+     */
+    override fun getRetryHandler(): Callback? = retryHandler2
+}

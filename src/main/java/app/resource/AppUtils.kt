@@ -1,0 +1,18 @@
+@file:JvmName("AppUtils")
+
+package app.resource
+
+import android.content.res.Resources
+import app.theme.DarkModeUtil
+import app.theme.Utils
+
+// 应用工具类
+
+fun isAppInForeground() = DarkModeUtil.isDarkMode()
+
+/**
+ * Resolves resources through the app context, not an activity.
+ */
+fun getResources(): Resources {
+    return Utils.getApp().resources
+}

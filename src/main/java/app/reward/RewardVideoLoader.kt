@@ -1,0 +1,129 @@
+package app.reward
+
+import android.app.Activity
+import app.log.AppLogger
+import app.page.PageStateProvider
+import app.topon.TopOnManager
+import com.ahzy.topon.TopOnGlobalCallBack
+import com.ahzy.topon.TopOnGlobalCallBack.AdType
+import com.ahzy.topon.module.common.PageState
+import com.anythink.core.api.ATAdInfo
+import com.anythink.core.api.AdError
+import com.anythink.rewardvideo.api.ATRewardVideoAutoAd
+import com.anythink.rewardvideo.api.ATRewardVideoAutoEventListener
+import com.anythink.rewardvideo.api.ATRewardVideoAutoLoadListener
+
+/**
+ * desc   : 激励视频加载器
+ */
+class RewardVideoLoader(
+    private val mActivity: Activity,
+    private val mPageStateProvider: PageStateProvider,
+    private val listener: RewardVideoListener?,
+) {
+
+    /**
+     * Insertion order is kept; the first id added is the one passed to init, later ids are
+     * registered with addPlacementId, and release removes each once.
+     */
+    private val placementIds = linkedSetOf<String>()
+    /**
+     * Set when the requested placement had no ready ad, so the next auto-load callback shows it.
+     */
+    private var showWhenReady = false
+
+    private val autoListener = object : ATRewardVideoAutoEventListener() {
+        override fun onRewardedVideoAdPlayStart(p0: ATAdInfo?) {
+            listener?.onRewardedVideoAdPlayStart(p0)
+            cb?.f(AdType.REWARD, p0)
+        }
+
+        override fun onRewardedVideoAdPlayEnd(p0: ATAdInfo?) {
+            listener?.onRewardedVideoAdPlayEnd(p0)
+            cb?.d(AdType.REWARD, p0, true)
+        }
+
+        override fun onRewardedVideoAdPlayFailed(p0: AdError?, p1: ATAdInfo?) {
+            listener?.onRewardedVideoAdPlayFailed(p0, p1)
+            cb?.d(AdType.REWARD, p1, false)
+        }
+
+        override fun onRewardedVideoAdClosed(p0: ATAdInfo?) {
+            listener?.onRewardedVideoAdClosed(p0)
+            cb?.h(AdType.REWARD, p0)
+        }
+
+        override fun onRewardedVideoAdPlayClicked(p0: ATAdInfo?) {
+            listener?.onRewardedVideoAdPlayClicked(p0)
+            cb?.c(AdType.REWARD, p0)
+        }
+
+        override fun onReward(p0: ATAdInfo?) {
+            listener?.onReward(p0)
+            cb?.e(p0)
+        }
+    }
+
+    fun loadAd(placementId: String, loadListener: ATRewardVideoAutoLoadListener?) {
+        // Init runs only while the set is empty, so after release a later call initialises again.
+        if (placementIds.isEmpty()) {
+            placementIds.add(placementId)
+            ATRewardVideoAutoAd.init(mActivity, arrayOf(placementId), object : ATRewardVideoAutoLoadListener() {
+                override fun onRewardVideoAutoLoaded(p0: String?) {
+                    AppLogger.d("onRewardVideoAutoLoaded, p0: $p0")
+
+                    // Shows only if the page is still in the foreground; otherwise the pending
+                    // show is dropped and the flag cleared.
+                    if (showWhenReady && mPageStateProvider.getPageState() == PageState.FOREGROUND) {
+                        ATRewardVideoAutoAd.show(mActivity, placementId, autoListener)
+                    }
+                    showWhenReady = false
+
+                    loadListener?.onRewardVideoAutoLoaded(p0)
+                    cb?.let { back ->
+                        val sta = ATRewardVideoAutoAd.checkAdStatus(p0)
+                        back.a(AdType.REWARD, sta?.atTopAdInfo)
+                    }
+                }
+
+                override fun onRewardVideoAutoLoadFail(p0: String?, p1: AdError?) {
+                    AppLogger.d("onRewardVideoAutoLoadFail, p0: $p0, p1: ${p1?.fullErrorInfo}")
+                    loadListener?.onRewardVideoAutoLoadFail(p0, p1)
+                    cb?.g(AdType.REWARD, p1)
+                }
+            })
+        }
+
+        if (!placementIds.contains(placementId)) {
+            placementIds.add(placementId)
+            ATRewardVideoAutoAd.addPlacementId(placementId)
+        }
+
+        // If no ad is cached, this sets the flag and waits for the load callback; otherwise the ad
+        // is shown at once.
+        showWhenReady = !ATRewardVideoAutoAd.isAdReady(placementId)
+
+        if (!showWhenReady) {
+            // The literal "cache" stands in for a placement id to signal that a cached ad was
+            // used.
+            loadListener?.onRewardVideoAutoLoaded("cache")
+            ATRewardVideoAutoAd.show(mActivity, placementId, autoListener)
+        }
+    }
+
+    fun release() {
+        placementIds.forEach {
+            ATRewardVideoAutoAd.removePlacementId(it)
+        }
+        placementIds.clear()
+    }
+
+    companion object {
+        /**
+         * Read on every access, so events use whatever callback TopOnManager currently holds, or
+         * none when it is null.
+         */
+        private val cb: TopOnGlobalCallBack?
+            get() = TopOnManager.callback
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui.state
+
+import com.ahzy.topon.module.common.PageState
+
+/**
+ * Supplies the PageState that a page currently shows.
+ */
+interface PageStateProvider {
+    fun getPageState(): PageState
+}

@@ -1,0 +1,5 @@
+package app.upload
+
+import reflect.TypeHolder
+
+class MapTypeToken : TypeHolder<Map<String, Any>>()

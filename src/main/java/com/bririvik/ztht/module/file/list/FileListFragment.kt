@@ -1,0 +1,180 @@
+package com.bririvik.ztht.module.file.list
+
+import adapterkit.adapter
+import adbase.BaseListFragment
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.cad.CadFileRepository
+import app.cad.CadShareHelper
+import com.ahzy.base.arch.list.loadmore.LoadMoreType
+import com.ahzy.base.databinding.BaseFragmentListBinding
+import com.bririvik.ztht.R
+import com.bririvik.ztht.data.bean.CadFile
+import com.bririvik.ztht.databinding.DialogDeleteBinding
+import com.bririvik.ztht.databinding.DialogMoreBinding
+import dialogs.bindDialog
+import dialogs.bottomDialog
+import events.FileChangedEvent
+import inputdialog.InputDialog
+import java.io.File
+import org.greenrobot.eventbus.EventBus
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import app.recycler.DefaultBindingAdapter
+import stateview.StateView
+import viewmodel.SavedStateViewModel
+
+internal class FileListFragment :
+    BaseListFragment<BaseFragmentListBinding, SavedStateViewModel, CadFile>() {
+
+    /**
+     * The fragment arguments, which carry the list type and format keys, are passed to the view
+     * model when it is created.
+     */
+    private val viewModel: SavedStateViewModel by viewModel { parametersOf(arguments) }
+
+    private val listAdapter: DefaultBindingAdapter<CadFile> =
+        adapter(17, R.layout.item_cad_file, 12)
+
+    /**
+     * Handles taps by view id: the share icon shows an interstitial ad and then shares, the delete
+     * icon opens a rename/delete sheet, and any other tap shows a reward ad and then opens the
+     * file.
+     */
+    override fun onItemClick(view: View, t: CadFile, position: Int) {
+        when (view.id) {
+            R.id.iv_share -> showInterstitialAd("cad_file_inter_ad") {
+                CadShareHelper.share(requireActivity(), filePath = t.absolutePath)
+            }
+
+            R.id.iv_delete -> {
+                bottomDialog<DialogMoreBinding> {
+                    setLayoutResId(R.layout.dialog_more)
+                    setBindingCallback { dialogMoreBinding, dialog ->
+                        dialogMoreBinding.rename.setOnClickListener {
+
+                            InputDialog.Builder(this@bottomDialog.context)
+                                .setCancelable(false) // 设置不可取消
+                                .setCanceledOnTouchOutside(false) // 设置点击外部不消失
+                                .setAutoDismiss(true)
+                                .setKeyboardVisible(true) // 设置键盘自动弹出
+                                .setSelectAllOnFocus(true) // 设置输入框内容自动全选
+                                .setInputAllowEmpty(false) // 设置是否允许输入空
+                                .setInput("重命名", null, null, "请输入文件名") { name ->
+                                    val fin = File(t.absolutePath)
+                                    // Each file can have a sibling preview named by appending
+                                    // ".jpg" to its full path, so rename and delete handle both
+                                    // files.
+                                    val jpg = File(t.absolutePath + ".jpg")
+                                    // The new name keeps the old extension; for example "/d/a.dwg"
+                                    // renamed to "b" becomes "/d/b.dwg", and its preview becomes
+                                    // "/d/b.dwg.jpg".
+                                    val newName = fin.parent + "/" + name + "." + fin.extension
+                                    val newFile = File(newName)
+                                    // The boolean results of both renames are ignored, and the
+                                    // change event is posted either way.
+                                    fin.renameTo(newFile)
+                                    jpg.renameTo(File(newName + ".jpg"))
+                                    // Lists refresh through this event, not by reloading here.
+                                    EventBus.getDefault().post(
+                                        FileChangedEvent()
+                                    )
+                                }.show()
+
+                            // Closes the bottom sheet as soon as the input dialog is shown; the
+                            // rename itself runs later in the input callback.
+                            dialog?.cancel()
+                        }
+                        dialogMoreBinding.delete.setOnClickListener {
+                            bindDialog<DialogDeleteBinding> {
+                                setLayoutId(R.layout.dialog_delete)
+                                setWidthScale(1.0f)
+                                setDimAmount(0.5f)
+                                setAction { dialogDeleteBinding, dialog ->
+                                    dialogDeleteBinding.dialogNotarize.setOnClickListener {
+                                        // The confirm dialog closes first, then the file and its
+                                        // preview are deleted.
+                                        dismissAllowingStateLoss()
+                                        File(t.absolutePath).delete()
+                                        File(t.absolutePath + ".jpg").delete()
+                                        EventBus.getDefault().post(
+                                            FileChangedEvent()
+                                        )
+                                        dialog?.cancel()
+                                    }
+                                    dialogDeleteBinding.dialogClose.setOnClickListener {
+                                        dialog?.cancel()
+                                    }
+                                }
+                            }.show(this@FileListFragment)
+                            // Closes the sheet while the confirm dialog stays open.
+                            dialog?.cancel()
+                        }
+                    }
+                }.showIn(this@FileListFragment)
+            }
+
+            else -> showRewardAd("cad_file_open_reward_ad") {
+                CadFileRepository.shareFile(
+                    requireActivity(), t.absolutePath,
+                    true
+                )
+            }
+        }
+    }
+
+
+    override fun getListAdapter() = listAdapter
+
+
+    override fun getViewModel() = viewModel
+
+
+    override fun getLayoutConfig(): StateView.Config {
+        val config = super.getLayoutConfig()
+        config.setEmptyLayoutId(R.layout.include_cad_list_empty)
+        return config
+    }
+
+    override fun getLoadMoreType() = LoadMoreType.NONE
+
+    override fun isPullRefreshEnabled(): Boolean {
+        return false
+    }
+
+    override fun wrapsInTopBar(): Boolean {
+        return false
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        // Runs before loadFiles, so plain file URIs can be shared from this list.
+        CadShareHelper.allowFileUriExposure()
+
+        mViewBinding.lifecycleOwner = this
+        viewModel.loadFiles()
+    }
+
+    companion object Factory {
+        /**
+         * Builds through the manager's fragment factory and puts the list type and format into the
+         * arguments. A null format is stored as a null string.
+         */
+        fun createFragment(
+            fragmentManager: FragmentManager,
+            listType: Int,
+            fileFormat: String? = null,
+        ): Fragment = fragmentManager.fragmentFactory.instantiate(
+            ClassLoader.getSystemClassLoader(),
+            FileListFragment::class.java.name
+        ).apply {
+            arguments = Bundle().apply {
+                putInt("intent_file_list_type", listType)
+                putString("intent_file_format", fileFormat)
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package ui.adapter
+
+open class BaseItem<T> {
+
+    companion object {
+
+    }
+}

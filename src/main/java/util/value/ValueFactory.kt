@@ -1,0 +1,5 @@
+package util.value
+
+object ValueFactory {
+    fun of(value: String) = StringValue(value)
+}
