@@ -41,12 +41,13 @@ for aar in $all_aars; do
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then res_args+=(-S "$dir/res"); fi
 done
 
+assets=(); [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 stamp="$target/aapt.stamp"
-if [ -f "$stamp" ] && [ -z "$(find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" -newer "$stamp" | head -1)" ]; then exit 0; fi
+if [ -f "$stamp" ] && [ -z "$(find "$base/src/main/res" "${assets[@]:1}" "$base/src/main/AndroidManifest.xml" -newer "$stamp" | head -1)" ]; then exit 0; fi
 gen="$target/generated-sources/aapt"
 rm -rf "$gen"; mkdir -p "$gen"
 aapt package -f -m --auto-add-overlay --no-version-vectors --min-sdk-version 21 --target-sdk-version 29 \
-  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
+  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" "${assets[@]}" \
   -I "$framework" -J "$gen" --output-text-symbols "$target" -F "$target/resources.ap_"
 app_r="$gen/${app_pkg//.//}/R.java"
 sed -i -E 's/public static final class/public static class/' "$app_r"

@@ -1,3 +1,5 @@
+@file:JvmName("BindingAdapters")
+
 package binding
 
 import android.animation.Animator
@@ -41,8 +43,8 @@ fun setImageWithFallback(
         // default drawable is set directly.
         Glide.with(imageView)
             .load(it)
-            .T(default)
-            .h(error)
+            .placeholder(default)
+            .error(error)
         .into(imageView)
     } ?: null)
         ?: imageView.setImageDrawable(default)

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.ahzy.common.data.bean.Feedback
 import com.ahzy.common.net.AhzyApi
 import app.account.AppInfo
-import app.account.PlatformManager
+import app.ad.config.UserUrls
 import device.DeviceIdUtil
 import app.statistics.core.StatisticsManager
 import app.stats.StatisticsEntity
@@ -35,20 +35,20 @@ class FeedbackViewModel(app: Application, val ahzyApi: AhzyApi) : AutoLoginViewM
     fun submit(view: View) {
         val value = content.value
         if (value == null || value.isEmpty()) {
-            ToastUtils.showError(getApp(), "您的心思我猜不到哦，请直接吩咐吧~")
+            ToastUtils.showError(getApplication(), "您的心思我猜不到哦，请直接吩咐吧~")
             return
         }
         // The feedback call runs first, so if it throws, the statistics below are never recorded
         // or uploaded.
-        request {
-            val answer = getApp() as AppInfo
+        execute {
+            val answer = getApplication() as AppInfo
             ahzyApi.feedback(
                 Feedback(
-                    answer.appKey,
-                    PlatformManager.instance.getUmengChannel2(getApp()),
+                    answer.getAppKey(),
+                    UserUrls.getUmengChannel(getApplication()),
                     content.value!!,
-                    DeviceIdUtil.getDeviceId(getApp()),
-                    answer.versionCode,
+                    DeviceIdUtil.getDeviceId(getApplication()),
+                    answer.getVersionCode(),
                     contact.value
                 )
             )
@@ -57,15 +57,15 @@ class FeedbackViewModel(app: Application, val ahzyApi: AhzyApi) : AutoLoginViewM
             val entity = StatisticsEntity();
             entity.name = "system"
             entity.message = "feedback"
-            StatisticsManager.addDeviceInfo(entity)
+            with(StatisticsManager) { entity.addDeviceInfo() }
             StatisticsManager.addStatistics(entity, true)
             StatisticsManager.uploadAll()
-        }.onSuccess {
-            ToastUtils.showSuccess(getApp(), "提交成功，感谢您的反馈")
+        }.setOnSuccess {
+            ToastUtils.showSuccess(getApplication(), "提交成功，感谢您的反馈")
             // The callback is optional; if no action was set, only the toast is shown.
             action?.onSubmitted()
-        }.onError {
-            ToastUtils.showError(getApp(), "提交失败，请稍后再试")
+        }.setOnError {
+            ToastUtils.showError(getApplication(), "提交失败，请稍后再试")
 
         }
     }

@@ -1,24 +1,23 @@
 package inject
 
-import global.KoinHolder
-import app.core.ServiceHub
-import app.koin.KoinParams
-import qualifier.DefinitionQualifier
+import org.koin.core.Koin
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.java.KoinJavaComponent
 
 object ServiceLocator {
     @JvmStatic
-    val koin: ServiceHub
-        get() = KoinHolder.instance.getKoin()
+    val koin: Koin
+        get() = KoinJavaComponent.getKoin()
 
     @JvmStatic
     @JvmOverloads
     fun <T> get(
         c: Class<T>,
-        qualifier: DefinitionQualifier? = null,
-        parameters: (() -> KoinParams)? = null
+        qualifier: Qualifier? = null,
+        parameters: (() -> ParametersHolder)? = null
     ): T {
-        return koin.resolve(c.kotlin, qualifier, parameters)
-            ?: koin.resolve(c.kotlin, qualifier, parameters)
+        return KoinJavaComponent.get(c, qualifier, parameters)
     }
 
     /**
@@ -28,8 +27,8 @@ object ServiceLocator {
     @JvmOverloads
     fun <T> lazyResolve(
         c: Class<T>,
-        qualifier: DefinitionQualifier? = null,
-        parameters: (() -> KoinParams)? = null
+        qualifier: Qualifier? = null,
+        parameters: (() -> ParametersHolder)? = null
     ) = lazy(LazyThreadSafetyMode.NONE) { get(c, qualifier, parameters) }
 
 

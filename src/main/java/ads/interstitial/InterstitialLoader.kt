@@ -9,7 +9,7 @@ import com.anythink.core.api.AdError
 import com.anythink.interstitial.api.ATInterstitialAutoAd
 import com.anythink.interstitial.api.ATInterstitialAutoEventListener
 import com.anythink.interstitial.api.ATInterstitialAutoLoadListener
-import pagestate.PageStateProvider
+import app.ui.state.PageStateProvider
 import logging.AppLogger
 
 /**
@@ -26,16 +26,16 @@ class InterstitialLoader(
 
     fun loadAd(placementId: String, width: Int? = null, autoLoadListener: ATInterstitialAutoLoadListener? = null) {
         width?.also { ATInterstitialAutoAd.setLocalExtra(placementId, mapOf("key_width" to it)) }
-        // The SDK is initialised only for the first placement. Later placements are added to that
-        // same session, so the load listener captured here belongs to the first caller.
-        if (placementIds.isEmpty()) {
+        // The SDK is initialised for the first placement, and again for each request while no ad
+        // is ready, so every request's load listener hears its own result.
+        if (placementIds.isEmpty() || !ATInterstitialAutoAd.isAdReady(placementId)) {
             placementIds.add(placementId)
             ATInterstitialAutoAd.init(activity, arrayOf(placementId), object : ATInterstitialAutoLoadListener {
                 override fun onInterstitialAutoLoaded(p0: String?) {
                     AppLogger.d("onInterstitialAutoLoaded, p0: $p0")
                     // The show is deferred only when the caller asked for it and the page is
                     // visible. This keeps a late load from putting an ad over a backgrounded page.
-                    if (pendingShow && pageStateProvider.getPageState() == PageState.FOREGROUND) {
+                    if (pendingShow && pageStateProvider.pageState == PageState.FOREGROUND) {
                         ATInterstitialAutoAd.show(activity, placementId, adEventListener)
                     }
                     // The flag is cleared even when nothing is shown, so one request yields at
@@ -44,14 +44,14 @@ class InterstitialLoader(
                     autoLoadListener?.onInterstitialAutoLoaded(p0)
                     // Global reporting always runs after the caller's listener. The ad info may be
                     // null if no ad is cached for p0.
-                    TopOnManager.instance.getCallback()?.a(TopOnGlobalCallBack.AdType.INTERSTITIAL,
+                    TopOnManager.getCallback()?.a(TopOnGlobalCallBack.AdType.INTERSTITIAL,
                             ATInterstitialAutoAd.checkAdStatus(p0)?.getATTopAdInfo())
                 }
 
                 override fun onInterstitialAutoLoadFail(p0: String?, p1: AdError?) {
                     AppLogger.d("onInterstitialAutoLoadFail, p0: $p0, p1: ${p1?.fullErrorInfo}")
                     autoLoadListener?.onInterstitialAutoLoadFail(p0, p1)
-                    TopOnManager.instance.getCallback()?.g(TopOnGlobalCallBack.AdType.INTERSTITIAL, p1)
+                    TopOnManager.getCallback()?.g(TopOnGlobalCallBack.AdType.INTERSTITIAL, p1)
                 }
             })
         }
@@ -85,32 +85,32 @@ class InterstitialLoader(
             object : ATInterstitialAutoEventListener() {
                 override fun onInterstitialAdClicked(info: ATAdInfo?) {
                     listener?.onInterstitialAdClicked(info)
-                    TopOnManager.instance.getCallback()?.c(TopOnGlobalCallBack.AdType.INTERSTITIAL, info)
+                    TopOnManager.getCallback()?.c(TopOnGlobalCallBack.AdType.INTERSTITIAL, info)
                 }
 
                 override fun onInterstitialAdShow(info: ATAdInfo?) {
                     listener?.onInterstitialAdShow(info)
-                    TopOnManager.instance.getCallback()?.b(TopOnGlobalCallBack.AdType.INTERSTITIAL, info)
+                    TopOnManager.getCallback()?.b(TopOnGlobalCallBack.AdType.INTERSTITIAL, info)
                 }
 
                 override fun onInterstitialAdClose(info: ATAdInfo?) {
                     listener?.onInterstitialAdClose(info)
-                    TopOnManager.instance.getCallback()?.h(TopOnGlobalCallBack.AdType.INTERSTITIAL, info)
+                    TopOnManager.getCallback()?.h(TopOnGlobalCallBack.AdType.INTERSTITIAL, info)
                 }
 
                 override fun onInterstitialAdVideoStart(info: ATAdInfo?) {
                     listener?.onInterstitialAdVideoStart(info)
-                    TopOnManager.instance.getCallback()?.f(TopOnGlobalCallBack.AdType.INTERSTITIAL, info)
+                    TopOnManager.getCallback()?.f(TopOnGlobalCallBack.AdType.INTERSTITIAL, info)
                 }
 
                 override fun onInterstitialAdVideoEnd(info: ATAdInfo?) {
                     listener?.onInterstitialAdVideoEnd(info)
-                    TopOnManager.instance.getCallback()?.d(TopOnGlobalCallBack.AdType.INTERSTITIAL, info, true)
+                    TopOnManager.getCallback()?.d(TopOnGlobalCallBack.AdType.INTERSTITIAL, info, true)
                 }
 
                 override fun onInterstitialAdVideoError(e: AdError?) {
                     listener?.onInterstitialAdVideoError(e)
-                    TopOnManager.instance.getCallback()?.g(TopOnGlobalCallBack.AdType.INTERSTITIAL, e)
+                    TopOnManager.getCallback()?.g(TopOnGlobalCallBack.AdType.INTERSTITIAL, e)
                 }
             }
 }

@@ -10,5 +10,7 @@ interface AppInfo {
 
     fun getVersionCode(): Int
 
+    fun getPacketSha(): String
+
     fun isDebug(): Boolean
 }

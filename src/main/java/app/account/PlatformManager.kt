@@ -17,11 +17,12 @@ import app.statistics.core.StatisticsManager
 import app.stats.StatisticsEntity
 import app.update.UpdateDialog
 import ads.interstitial.InterstitialLoader
-import app.policy.AdPolicy
-import app.page.PageStateProvider
+import app.user.AdPolicy
+import app.ui.state.PageStateProvider
 import app.net.GlobalConfig
-import app.log.AppLogger
-import a2.g_2
+import logging.AppLogger
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import device.DeviceIdUtil
 import ui.dialog.BindingDialogFragment
 import com.ahzy.common.AhzyApplication
@@ -76,7 +77,7 @@ object PlatformManager {
     // 获取用户信息
     suspend fun fetchUserIfLoggedIn(): User? {
         val context = inject.ServiceLocator.lazyResolve(Application::class.java).value
-        val loggedUser = AdPolicy.loadUser(context)
+        val loggedUser = AdPolicy.getUser(context)
         return if (loggedUser?.token == null) null else refreshUser(context)
     }
 
@@ -87,7 +88,7 @@ object PlatformManager {
         return user
     }
 
-    private suspend fun fetchUpdateInfo(application: Application, paramsProvider: IAhzyParamsProvider) {
+    private suspend fun fetchUpdateInfo(application: Application, paramsProvider: AppInfo) {
         if (updateInfo != null) return
         try {
             updateInfo =
@@ -103,7 +104,7 @@ object PlatformManager {
     // 注册广告统计插件
     fun registerStoreAdvertisingPlugin(iStoreAdvertisingPlugin: AnalyticsReporter) {
         val context = inject.ServiceLocator.lazyResolve(Application::class.java).value
-        if (!AdPolicy.privacyPolicyAgree(context)) {// 这里必须先同意隐私协议
+        if (!AdPolicy.isAgreed(context)) {// 这里必须先同意隐私协议
             throw Throwable("please register storeAdvertisingPlugin after privacy policy agreed")
         }
         storeAdPlugin = iStoreAdvertisingPlugin
@@ -129,11 +130,11 @@ object PlatformManager {
                             deviceId = DeviceIdUtil.getDeviceId(app),
                             openId = wxTokenBean.openid,
                             identity = DesUtil.desEncrypt(
-                                (app as IAhzyParamsProvider).getPacketSha()
+                                (app as AppInfo).getPacketSha()
                             ),
                             loginType = "WECHAT",
                             unionId = wxTokenBean.unionid,
-                            versionCode = (app as IAhzyParamsProvider).getVersionCode(),
+                            versionCode = (app as AppInfo).getVersionCode(),
                             nickName = wxUserInfoBean.nickname ?: "",
                             headUrl = wxUserInfoBean.headimgurl ?: ""
                         )
@@ -145,7 +146,7 @@ object PlatformManager {
                         "Authorization",
                         userInfo.token
                     )
-                    if (AdPolicy.needReportRegister(app)) {
+                    if (AdPolicy.consumeFirstLogin(app)) {
                         reportRegister("WECHAT")
                     }
                     onAppResume()
@@ -178,11 +179,11 @@ object PlatformManager {
                             deviceId = DeviceIdUtil.getDeviceId(app),
                             openId = qqLoginInfoBean.openid,
                             identity = DesUtil.desEncrypt(
-                                (app as IAhzyParamsProvider).getPacketSha()
+                                (app as AppInfo).getPacketSha()
                             ),
                             loginType = "QQ",
                             unionId = qqLoginInfoBean.unionid,
-                            versionCode = (app as IAhzyParamsProvider).getVersionCode(),
+                            versionCode = (app as AppInfo).getVersionCode(),
                             nickName = qqLoginInfoBean.nickname ?: "",
                             headUrl = qqLoginInfoBean.figureurl_qq ?: "",
                             appId = qqLoginInfoBean.appId
@@ -195,7 +196,7 @@ object PlatformManager {
                         "Authorization",
                         userInfo.token
                     )
-                    if (AdPolicy.needReportRegister(app)) {
+                    if (AdPolicy.consumeFirstLogin(app)) {
                         reportRegister("QQ")
                     }
                     onAppResume()
@@ -302,28 +303,28 @@ object PlatformManager {
     // 注销
     suspend fun logout() {
         currentConfig.newApi().fetchConfig()
-        AdPolicy.removeUser(inject.ServiceLocator.lazyResolve(Application::class.java).value)
+        AdPolicy.clearUser(inject.ServiceLocator.lazyResolve(Application::class.java).value)
         GlobalConfig.headers().put("Authorization", null)
         onLogout()
     }
 
     suspend fun checkAndShowUpdate(activity: Activity, alwaysShowDialog: Boolean = false): Boolean {
         val app = inject.ServiceLocator.lazyResolve(Application::class.java).value
-        fetchUpdateInfo(app, app as IAhzyParamsProvider)
+        fetchUpdateInfo(app, app as AppInfo)
         if (updateInfo == null) return false
         return withContext(Dispatchers.Main) {
             val info = updateInfo!!
-            val currentVersionCode = (app as IAhzyParamsProvider).getVersionCode()
+            val currentVersionCode = (app as AppInfo).getVersionCode()
             when {
                 info.versionCode <= currentVersionCode -> false
                 alwaysShowDialog -> {
                     UpdateDialog(
                         context = activity,
-                        versionDesc = info.content,
-                        version = info.versionCode,
-                        isForceUpdate = false,
-                        installPackageSwitch = info.installPackageSwitch,
-                        downloadUrl = info.url,
+                        content = info.content,
+                        versionCode = info.versionCode,
+                        forceUpdate = false,
+                        checkUrl = info.installPackageSwitch,
+                        apkUrl = info.url,
                     ).show()
                     // 弹窗
                     true
@@ -334,27 +335,27 @@ object PlatformManager {
                         && currentVersionCode <= (info.upperLimit ?: Int.MAX_VALUE)) -> {
                     UpdateDialog(
                         context = activity,
-                        versionDesc = info.content,
-                        version = info.versionCode,
-                        isForceUpdate = true,
-                        installPackageSwitch = info.installPackageSwitch,
-                        downloadUrl = info.url,
+                        content = info.content,
+                        versionCode = info.versionCode,
+                        forceUpdate = true,
+                        checkUrl = info.installPackageSwitch,
+                        apkUrl = info.url,
                     ).show()
                     // 弹窗
                     true
                 }
                 !info.recommendStatus -> false
-                AdPolicy.shouldRemindUpdate(
+                AdPolicy.shouldShowUpdateTip(
                     activity,
                     info.remindCount
                 ) -> {
                     UpdateDialog(
                         context = activity,
-                        versionDesc = info.content,
-                        version = info.versionCode,
-                        isForceUpdate = false,
-                        installPackageSwitch = info.installPackageSwitch,
-                        downloadUrl = info.url,
+                        content = info.content,
+                        versionCode = info.versionCode,
+                        forceUpdate = false,
+                        checkUrl = info.installPackageSwitch,
+                        apkUrl = info.url,
                     ).show()
                     // 弹窗
                     true
@@ -372,7 +373,7 @@ object PlatformManager {
         if (orderInfo.status != "NORMAL") return false
         val context = inject.ServiceLocator.lazyResolve(Application::class.java).value
         // 检查用户数据
-        val user = AdPolicy.loadUser(context) ?: return false
+        val user = AdPolicy.getUser(context) ?: return false
         // 检查订单号
         val outTradeNo = orderInfo.outTradeNo ?: return false
         // 等待两秒
@@ -392,7 +393,7 @@ object PlatformManager {
     }
 
     fun clearUser(context: Context) {
-        AdPolicy.removeUser(context)
+        AdPolicy.clearUser(context)
         GlobalConfig.headers().put("Authorization", null)
     }
 
@@ -408,7 +409,7 @@ object PlatformManager {
     }
 
     fun loadUser(context: Context): User? {
-        return AdPolicy.loadUser(context)
+        return AdPolicy.getUser(context)
     }
 
     fun Context.getUmengChannel2(): String = UserUrls.getUmengChannel(this)
@@ -447,8 +448,8 @@ object PlatformManager {
             val isOptionEnabled = AdConfigCache.isOptionEnabled("interactive_ad_interstitial")
             if (isOptionEnabled && AdConfigCache.getAdSourceUrl("interactive_ad_interstitial_image").isNullOrEmpty().not()) {
                 val imageUrl = AdConfigCache.getAdSourceUrl("interactive_ad_interstitial_image")
-                Glide.with(activity).asBitmap().load(imageUrl).into(object : g_2<Bitmap>() {
-                    override fun h(resource: Bitmap, transition: b2.b<in Bitmap>?) {
+                Glide.with(activity).asBitmap().load(imageUrl).into(object : SimpleTarget<Bitmap>() {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         val dialog = BindingDialogFragment<AhzyDialogInterstitialAdBinding>().apply {
                             setLayoutId(R.layout.ahzy_dialog_interstitial_ad)
                             setCancelableFlag(false)
@@ -507,9 +508,9 @@ object PlatformManager {
 
     suspend fun hasUpdateAvailable(): Boolean {
         val app = inject.ServiceLocator.lazyResolve(Application::class.java).value
-        fetchUpdateInfo(app, app as IAhzyParamsProvider)
+        fetchUpdateInfo(app, app as AppInfo)
         return (updateInfo?.versionCode
-            ?: 0) > (app as IAhzyParamsProvider).getVersionCode() && updateInfo?.tipsStatus == true
+            ?: 0) > (app as AppInfo).getVersionCode() && updateInfo?.tipsStatus == true
     }
 
     fun pauseBackgroundSplashAd() {

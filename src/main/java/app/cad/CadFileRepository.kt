@@ -12,8 +12,8 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-import viewer.CadHelpPage
-import viewer.FileSharer
+import util.CadHelpPage
+import util.FileSharer
 import logging.AppLogger
 
 object CadFileRepository {

@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.os.StrictMode
+import androidx.core.content.FileProvider
 
 import java.io.File
 
@@ -62,9 +63,10 @@ object CadShareHelper {
                 intent.putExtra("android.intent.extra.TEXT", text)
             } else if (imagePathOrUri != null) {
                 intent.setType(if (isVideo) "video/*" else "application/dwg")
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 intent.putExtra(
                     "android.intent.extra.STREAM",
-                    if (isUri) Uri.parse(imagePathOrUri) else Uri.fromFile(File(imagePathOrUri))
+                    if (isUri) Uri.parse(imagePathOrUri) else FileProvider.getUriForFile(activity, activity.packageName, File(imagePathOrUri))
                 )
             }
             activity.startActivity(intent)

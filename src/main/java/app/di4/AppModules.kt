@@ -9,8 +9,11 @@ import app.viewmodel.AppViewModelFactory
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import app.paging.PagedController
-import savedstate.SavedStateViewModel
+import app.file.list.SavedStateViewModel
 import app.main.AppStarter
+import com.ahzy.common.module.base.AhzyViewModel
+import com.bririvik.ztht.module.mine.vip.VipViewModel
+import com.bririvik.ztht.module.splash.SplashViewModel
 
 /**
  * Holds the Koin modules; nothing here takes effect until these modules are passed to Koin at
@@ -52,6 +55,15 @@ object AppModules {
         viewModel {
             AppViewModelFactory(get())
         }
+        viewModel {
+            VipViewModel(get())
+        }
+        viewModel {
+            SplashViewModel(get())
+        }
+        viewModel {
+            AhzyViewModel(get())
+        }
     }
 
     /**
@@ -60,4 +72,14 @@ object AppModules {
     val repositoryModule = module {
         // 在这里定义仓库类
     }
+
+    /**
+     * Every module the app loads at start: startKoin { androidContext(app); modules(AppModules.allModules) }.
+     */
+    val allModules = listOf(
+        viewModelModule,
+        repositoryModule,
+        app.di.AppModules.viewModelModule,
+        app.di.AppModules.networkModule
+    )
 }

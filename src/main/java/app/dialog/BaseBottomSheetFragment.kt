@@ -15,7 +15,7 @@ import android.view.WindowManager
 import androidx.annotation.FloatRange
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.rainy.dialog.R
+import com.google.android.material.R
 import ext.setViewElevation
 
 abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {

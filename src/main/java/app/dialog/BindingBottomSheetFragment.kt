@@ -35,7 +35,7 @@ class BindingBottomSheetFragment<T : ViewDataBinding> : BaseBottomSheetFragment(
     /**
      * 设置binding回调
      */
-    fun setBindingCallback(action: T.(dialog: Dialog?) -> Unit) {
+    fun setBindingCallback(action: (T, Dialog?) -> Unit) {
         this.bindingCallback = action
     }
 

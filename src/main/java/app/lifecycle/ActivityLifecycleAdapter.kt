@@ -18,6 +18,9 @@ open class ActivityLifecycleAdapter : Application.ActivityLifecycleCallbacks {
     override fun onActivityResumed(activity: Activity) {
     }
 
+    override fun onActivityPaused(activity: Activity) {
+    }
+
     /**
      * Left empty so nothing is written into outState.
      */

@@ -1,7 +1,7 @@
 package app.loader
 
 import androidx.lifecycle.MutableLiveData
-import page.PageState2
+import app.base.page.PageState2
 import com.ahzy.base.arch.PageStateType
 import com.ahzy.base.net.exception.ErrorKind
 import com.ahzy.base.net.exception.RetrofitException
@@ -10,11 +10,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeout
 import request.RequestMeta
 import net.error.ErrorCodes
-import log.AppLogger
+import logging.AppLogger
 import retrofit2.HttpException
 import java.lang.reflect.Type
 import kotlin.coroutines.CoroutineContext
@@ -296,4 +298,13 @@ class CoroutineRequest<T> constructor(
     }
 
     class ResultHolder<T>
+
+    private suspend fun CoroutineScope.dispatchVoidCallback(callback: ScopedBlock) = callback.block.invoke(this)
+
+    private suspend fun <V> CoroutineScope.dispatchCallback(callback: ValueBlock<V>, value: V) = callback.block.invoke(this, value)
+
+    private suspend fun CoroutineScope.dispatchBooleanCallback(filter: ErrorFilter<Throwable>, e: Throwable) = filter.block.invoke(this, e)
+
+    private suspend fun CoroutineScope.executeBlock(timeout: Long, block: suspend CoroutineScope.() -> T): T =
+        if (timeout > 0) withTimeout(timeout) { block() } else block()
 }

@@ -25,7 +25,7 @@ open class AutoLoginViewModel(app: Application) : BaseViewModel2(app) {
     }
 
     override fun <T> onCoroutineStarted(coroutine: CoroutineRequest<T>) {
-        coroutine.request { _, throwable ->//失败回调
+        coroutine.setHttpErrorHandler { throwable ->//失败回调
             val httpException = throwable as HttpException
             var shouldNeedLoginAndRetry = false
             // Clears the stored user for 401 and 403 even when no login is started.

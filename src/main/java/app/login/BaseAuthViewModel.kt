@@ -44,7 +44,7 @@ abstract class BaseAuthViewModel<T>(app: Application) : BasePagingViewModel<T>(a
     }
 
     override fun <T> onCoroutineStarted(coroutine: CoroutineRequest<T>) {
-        coroutine.request { _, throwable ->//失败回调
+        coroutine.setHttpErrorHandler { throwable ->//失败回调
             val httpException = throwable as HttpException
             var isDeal = false
             // 401 and 403 both mean the session is gone: the stored user is cleared before

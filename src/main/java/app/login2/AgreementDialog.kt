@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import app.ad.config.UserUrls
 import com.ahzy.common.R
 import com.ahzy.common.databinding.DialogClockUserBinding
-import privacy.PrivacyDialog
+import dialog.PrivacyDialog
 import ui.dialog.BindingDialogFragment
 
 class AgreementDialog {
@@ -50,9 +50,9 @@ class AgreementDialog {
         binding.tvUser.movementMethod = LinkMovementMethod.getInstance()
         binding.tvUser.text = ""
         binding.tvUser.append("请阅读并同意")
-        binding.tvUser.append(PrivacyDialog.buildClickableText(activity, "《用户协议》", UserUrls.getUserAgreementUrl(activity), null))
+        binding.tvUser.append(PrivacyDialog.buildClickableText(activity, "《用户协议》", UserUrls.getUserUrl(activity), null))
         binding.tvUser.append("和")
-        binding.tvUser.append(PrivacyDialog.buildClickableText(activity, "《隐私政策》", UserUrls.getPrivacyPolicyUrl(activity), null))
+        binding.tvUser.append(PrivacyDialog.buildClickableText(activity, "《隐私政策》", UserUrls.getPrivacyUrl(activity), null))
         binding.tvRefresh.setOnClickListener {
             dialog?.dismiss()
             onRefreshClick?.invoke()

@@ -100,7 +100,7 @@ open class LoginViewModel(app: Application, bundle: Bundle) : AutoLoginViewModel
         setStateLoading()
         // The state returns to normal before successCallback runs, so the callback sees a
         // non-loading state.
-        PlatformManager.login { isWxLogin, user, type, me ->
+        PlatformManager.loginWithWechat { isWxLogin, user, type, me ->
             setStateNormal()
             successCallback?.invoke(isWxLogin, user, type, me)
         }

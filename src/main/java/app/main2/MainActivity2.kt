@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
-import app.resource.AppUtils
+import app.resource.isAppInForeground
 
 /**
  * Base activity that installs the shared lifecycle observers and initializers from ActivityHooks
@@ -32,7 +32,7 @@ open class MainActivity2 : AppCompatActivity() {
         super.onConfigurationChanged(newConfig)
         // The flag is taken from AppUtils.isAppInForeground(), not from newConfig;
         // onDarkThemeChanged fires only when that value differs from the one cached.
-        val nowDark = AppUtils.isAppInForeground()
+        val nowDark = isAppInForeground()
         if (darkTheme != nowDark) {
             darkTheme = nowDark
             onDarkThemeChanged(nowDark)
@@ -46,7 +46,7 @@ open class MainActivity2 : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Seeds the cached value so the first configuration change reports only a real difference.
-        darkTheme = AppUtils.isAppInForeground()
+        darkTheme = isAppInForeground()
         // Every activity instance gets the same observer objects, so an observer may be attached
         // to several lifecycles at once.
         ActivityHooks.lifecycleObservers.forEach { lifecycle.addObserver(it) }

@@ -7,11 +7,11 @@ import androidx.viewbinding.ViewBinding
 import app.account.PlatformManager
 import app.ad.config.UserUrls
 import app.base.page.BaseVmFragment
-import app.util.ToastUtils
+import toast.ToastUtils
 import com.ahzy.common.module.mine.feedback.FeedbackFragment
 import com.ahzy.common.module.web.WebPageFragment
 import com.ahzy.common.module.wechatlogin.AhzyLoginActivity
-import device.ClipboardUtils
+import app.util2.ClipboardUtils
 import kotlinx.coroutines.launch
 
 abstract class BaseMineFragment<VB : ViewBinding, VM : MineViewModel> : BaseVmFragment<VB, VM>(){
@@ -49,7 +49,7 @@ abstract class BaseMineFragment<VB : ViewBinding, VM : MineViewModel> : BaseVmFr
     }
 
     open fun onCopyEmailClick(view: View) {
-        ClipboardUtils.copy("contact@mail.example", requireContext())
+        with(ClipboardUtils) { "contact@mail.example".copyToClipboard(requireContext()) }
         ToastUtils.show(this, "已复制邮箱地址")
     }
 
@@ -58,7 +58,7 @@ abstract class BaseMineFragment<VB : ViewBinding, VM : MineViewModel> : BaseVmFr
         // loaded) is treated as no update.
         if (viewModel.updateAvailable.value == true) {
             launch {
-                PlatformManager.checkAndShowUpdate(requireActivity(), showNoUpdateToast = true)
+                PlatformManager.checkAndShowUpdate(requireActivity(), alwaysShowDialog = true)
             }
         } else {
             ToastUtils.show(this, "当前已是最新版本")

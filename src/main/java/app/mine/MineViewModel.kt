@@ -19,7 +19,7 @@ open class MineViewModel(application: Application) : AutoLoginViewModel(applicat
     val updateAvailable = MutableLiveData(false)
 
     init {
-        createRequest {
+        execute {
             PlatformManager.hasUpdateAvailable()
         }.setOnSuccess { d ->
             updateAvailable.value = d ?: false

@@ -10,7 +10,7 @@ data class ClientConfig(
 
     var readTime: TimeConfig = TimeConfig(),
 
-    var heard: HashMap<String, String> = HashMap<String, String>(),
+    var heard: HashMap<String, String?> = HashMap<String, String?>(),
 
     var debug: Boolean = true
 ) {

@@ -1,18 +1,18 @@
 package app.paging
 
 import android.app.Application
-import app.cad.CadFile
 import app.cad.CadFileRepository
-import app.ui.adbase.BaseListViewModel
+import app.paging2.BasePagingViewModel
+import com.bririvik.ztht.data.bean.LocalCad
 
-class PagedController(app: Application) : BaseListViewModel<CadFile>(app) {
+class PagedController(app: Application) : BasePagingViewModel<LocalCad>(app) {
     private var onLoaded: (() -> Unit)? = null
 
     /**
-     * Returns the files together with an Int; its meaning is defined by BaseListViewModel.
+     * The media store's CAD files, newest first, in one page.
      */
-    override suspend fun loadData(): Pair<List<CadFile>, Int> {
-        return CadFileRepository.scanLocalCads(getQueryParam())
+    override suspend fun fetch(): List<LocalCad> {
+        return CadFileRepository.scanLocalCads(getApplication<Application>())
     }
 
     /** 首批数据就绪后触发。 */
@@ -21,16 +21,16 @@ class PagedController(app: Application) : BaseListViewModel<CadFile>(app) {
     }
 
     /**
-     * The callback fires only on refresh pages, never when more pages are appended. Both the
-     * loaded and updated paths trigger it.
+     * The callback fires only when a first load or a refresh replaces the list, never when more
+     * pages are appended.
      */
-    override fun onPageLoaded(list: List<CadFile>, isRefresh: Boolean) {
-        super.onPageLoaded(list, isRefresh)
-        if (isRefresh) onLoaded?.invoke()
+    override fun replaceItems(items: List<LocalCad>, isEmpty: Boolean) {
+        super.replaceItems(items, isEmpty)
+        onLoaded?.invoke()
     }
 
-    override fun onPageUpdated(list: List<CadFile>, isRefresh: Boolean) {
-        super.onPageUpdated(list, isRefresh)
-        if (isRefresh) onLoaded?.invoke()
+    override fun refreshItems(items: List<LocalCad>, isEmpty: Boolean) {
+        super.refreshItems(items, isEmpty)
+        onLoaded?.invoke()
     }
 }

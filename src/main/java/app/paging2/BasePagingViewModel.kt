@@ -7,7 +7,7 @@ import app.base.page.PageState2
 import app.loader.CoroutineRequest
 import com.ahzy.base.arch.LoadType
 import com.ahzy.base.arch.PageStateType
-import r6.a_2
+import logging.AppLogger
 
 /**
  * Base for paged list view models: fetch() supplies one page, and the load type decides whether it
@@ -60,12 +60,12 @@ abstract class BasePagingViewModel<T>(application: Application) : BaseViewModel2
     open fun loadData(loadType: LoadType): CoroutineRequest<List<T>?> {
         // isLoading is set in onStart and cleared in onFinish, so it spans the whole request on
         // success and on failure alike.
-        return executeWithPageState { fetch() }
+        return execute { fetch() }
             .setOnStart {
                 synchronized(this) { isLoading = true }
                 onLoadStart(loadType)
-            }.setOnSuccess { _, data -> onLoadSuccess(data, loadType) }
-            .setOnError { _, e -> onLoadFail(e, loadType) }
+            }.setOnSuccess { data -> onLoadSuccess(data, loadType) }
+            .setOnError { e -> onLoadFail(e, loadType) }
             .setOnFinish { synchronized(this) { isLoading = false } }
     }
 
@@ -132,7 +132,7 @@ abstract class BasePagingViewModel<T>(application: Application) : BaseViewModel2
      */
     open fun onLoadFail(throwable: Throwable?, loadType: LoadType) {
         // Forces throwable non-null, so the error callback must always pass a real exception.
-        a_2.a.a("onLoadFail:@%s loadType %s fail %s", this.hashCode(), loadType, throwable!!.message)
+        AppLogger.d(String.format("onLoadFail:@%s loadType %s fail %s", this.hashCode(), loadType, throwable!!.message))
         pageStateLiveData.value = PageState2(PageStateType.ERROR, throwable = throwable).setLoadType(loadType)
     }
 
@@ -140,7 +140,7 @@ abstract class BasePagingViewModel<T>(application: Application) : BaseViewModel2
      * 处理开始事件
      */
     fun onLoadStart(loadType: LoadType) {
-        a_2.a.a("onLoadStart:${this.hashCode()} loadType $loadType mPagetIndex $saved_pageIndex mStartIndex $startIndex")
+        AppLogger.d("onLoadStart:${this.hashCode()} loadType $loadType mPagetIndex $saved_pageIndex mStartIndex $startIndex")
         when (loadType) {
             LoadType.FETCH-> {
                 pageStateLiveData.value = PageState2(PageStateType.LOADING).setLoadType(loadType)
@@ -166,7 +166,7 @@ abstract class BasePagingViewModel<T>(application: Application) : BaseViewModel2
     open fun onLoadSuccess(data: List<T>?, loadType: LoadType) {
         // Forces data non-null, so a fetch that returns null throws here before the isEmpty checks
         // run.
-        a_2.a.a("onLoadSuccess:@%s loadType %s datasize %s", this.hashCode(), loadType, data!!.size)
+        AppLogger.d(String.format("onLoadSuccess:@%s loadType %s datasize %s", this.hashCode(), loadType, data!!.size))
         val isEmpty = isListEmpty(data)
         when (loadType) {
             LoadType.FETCH -> {

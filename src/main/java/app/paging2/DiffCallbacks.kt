@@ -11,14 +11,14 @@ object DiffCallbacks {
      * 创建一个基于 key 的 ItemCallback。
      * 使用 `KeyedItem` 接口作为判断逻辑。
      */
-    fun <T> createCallback(): ItemDiffCallback<T> {
+    fun <T : Any> createCallback(): ItemDiffCallback<T> {
         return KeyedDiffCallback()
     }
 
     /**
      * 基于 KeyedItem 的 key 比较。
      */
-    private class KeyedDiffCallback<T> : ItemDiffCallback<T>() {
+    private class KeyedDiffCallback<T : Any> : ItemDiffCallback<T>() {
         /**
          * Contents are judged by key alone, so an item whose key is unchanged but whose fields
          * differ is not redrawn.

@@ -14,7 +14,7 @@ import app.base.util.Callback
 import app.recycler.DefaultBindingAdapter
 import app.recycler.ItemClickListener
 import app.recycler.ItemLongClickListener
-import com.ahzy.base.R
+import com.bririvik.ztht.R
 import com.ahzy.base.arch.LoadType
 import com.ahzy.base.arch.PageStateType
 import com.ahzy.base.arch.list.loadmore.LoadMoreState
@@ -27,7 +27,7 @@ import com.ahzy.base.arch.list.loadmore.LoadMoreType
  * @param VM 分页列表的 ViewModel 类型
  * @param T 列表中 ITEM 的数据类型
  */
-abstract class PagedFragment<VB : ViewBinding, VM : BasePagingViewModel<T>, T> : BaseVmFragment<VB, VM>(),
+abstract class PagedFragment<VB : ViewBinding, VM : BasePagingViewModel<T>, T : Any> : BaseVmFragment<VB, VM>(),
     ItemClickListener<T>, ItemLongClickListener<T>{
 
     /**
@@ -67,8 +67,8 @@ abstract class PagedFragment<VB : ViewBinding, VM : BasePagingViewModel<T>, T> :
             viewModel.onDataChanged(previousList, currentList)
         }
         override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
-            return if (oldItem is KeyedItem<*> && newItem is KeyedItem<*>) {
-                oldItem.getKey() == newItem.getKey()
+            return if (oldItem is KeyedItem && newItem is KeyedItem) {
+                oldItem.key == newItem.key
             } else {
                 oldItem == newItem
             }
@@ -79,8 +79,8 @@ abstract class PagedFragment<VB : ViewBinding, VM : BasePagingViewModel<T>, T> :
         // on every submit.
         @SuppressLint("DiffUtilEquals")
         override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
-            return if (oldItem is KeyedItem<*> && newItem is KeyedItem<*>) {
-                oldItem.getKey() == newItem.getKey()
+            return if (oldItem is KeyedItem && newItem is KeyedItem) {
+                oldItem.key == newItem.key
             } else {
                 false
             }
@@ -121,7 +121,7 @@ abstract class PagedFragment<VB : ViewBinding, VM : BasePagingViewModel<T>, T> :
         mRecyclerView = mViewBinding.root.findViewById(R.id.recyclerView)
 
         // 刷新
-        refreshLayout = mViewBinding.root.findViewById(R.id.refreshLayoutView)
+        refreshLayout = mViewBinding.root.findViewById(R.id.refresh_layout_view)
 
         mRecyclerView.layoutManager = getLayoutManager()
         mRecyclerView.adapter = getAdapter()
@@ -181,7 +181,7 @@ abstract class PagedFragment<VB : ViewBinding, VM : BasePagingViewModel<T>, T> :
                 // overlaps another load.
                 setOnRefreshListener {
                     // 正在加载时不再发起刷新
-                    if (viewModel.isLoading()) {
+                    if (viewModel.isLoading) {
                         isRefreshing = false
                     } else {
                         viewModel.refresh()
@@ -208,7 +208,7 @@ abstract class PagedFragment<VB : ViewBinding, VM : BasePagingViewModel<T>, T> :
 
         when (pageState.pageStateType) {
             PageStateType.LOADING -> {
-                when (pageState.loadType) {
+                when (pageState.getLoadType()) {
                     LoadType.FETCH -> {
                         // LOADING：FETCH => 全页状态交由父类处理
                         super.handlePageState(pageState)
@@ -232,7 +232,7 @@ abstract class PagedFragment<VB : ViewBinding, VM : BasePagingViewModel<T>, T> :
             }
 
             PageStateType.ERROR -> {
-                when (pageState.loadType) {
+                when (pageState.getLoadType()) {
                     LoadType.FETCH -> {
                         // ERROR：FETCH => 全页状态交由父类处理
                         super.handlePageState(pageState)
@@ -254,7 +254,7 @@ abstract class PagedFragment<VB : ViewBinding, VM : BasePagingViewModel<T>, T> :
             }
 
             PageStateType.EMPTY -> {
-                when (pageState.loadType) {
+                when (pageState.getLoadType()) {
                     LoadType.FETCH -> {
                         // EMPTY：FETCH => 全页状态交由父类处理
                         super.handlePageState(pageState)
@@ -277,7 +277,7 @@ abstract class PagedFragment<VB : ViewBinding, VM : BasePagingViewModel<T>, T> :
             }
 
             PageStateType.NORMAL -> {
-                when (pageState.loadType) {
+                when (pageState.getLoadType()) {
                     LoadType.FETCH -> {
                         // NORMAL：FETCH => 全页状态交由父类处理
                         super.handlePageState(pageState)

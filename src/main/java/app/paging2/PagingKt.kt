@@ -6,22 +6,21 @@ import app.recycler.DefaultBindingAdapter
  * Builds an adapter for a single layout, wired to this fragment's diff callback, click listeners,
  * lifecycle and load-more callback. A variable id of 0 is passed through as given.
  */
-fun <T> PagedFragment<*,*, T>.createPagedList(
+fun <T : Any> PagedFragment<*,*, T>.createPagedList(
     itemVariableId: Int,
     layoutId: Int,
     clickVariableId: Int = 0,
     longClickVariableId: Int = 0,
-    extraBindings: Map<Int, Any?>? = null
+    extraBindings: Map<Int, Any>? = null
 ): DefaultBindingAdapter<T> {
     return object : DefaultBindingAdapter<T>(
-        diffItemCallback = diffCallback,
+        diffCallback = diffCallback,
         itemVariableId = itemVariableId,
         clickVariableId = clickVariableId,
         longClickVariableId = longClickVariableId,
-        extraBindings = extraBindings,
-        lifecycleOwner = this@createPagedList,
-        itemClickListener = this@createPagedList,
-        submitAction = refreshAction
+        extraBindings2 = extraBindings,
+        clickListener2 = this@createPagedList,
+        retryHandler2 = refreshAction
     ) {
         /**
          * Every view type maps to the one layoutId, so mixed item layouts need a different

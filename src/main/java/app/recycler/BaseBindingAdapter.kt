@@ -8,11 +8,11 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.lifecycle.BindingVariables
-import app.loadmore.Callback
-import app.log.AppLogger
+import com.bririvik.ztht.BR
+import app.base.util.Callback
+import logging.AppLogger
 import app.paging2.ItemDiffCallback
-import com.ahzy.base.R
+import com.bririvik.ztht.R
 import com.ahzy.base.arch.list.loadmore.LoadMoreState
 import com.ahzy.base.arch.list.loadmore.LoadMoreState.STATE_ERROR
 import com.ahzy.base.arch.list.loadmore.LoadMoreState.STATE_NONE
@@ -144,7 +144,7 @@ abstract class BaseBindingAdapter<T : Any, V : ViewDataBinding> @JvmOverloads co
         holder.binding.root.setTag(R.id.item_data_tag, position)
         if (viewType == TYPE_FOOTER) {
             // Footer
-            binding.setVariable(BindingVariables.loadMore, loadMoreObservable)
+            binding.setVariable(BR.loadMoreState, loadMoreObservable)
             // The retry listener is set only in the error state and is not removed in other
             // states.
             if(loadMoreState == STATE_ERROR) {

@@ -1,7 +1,7 @@
 package app.recycler
 
 import androidx.databinding.ViewDataBinding
-import app.loadmore.Callback
+import app.base.util.Callback
 import app.paging2.ItemDiffCallback
 
 /**

@@ -4,7 +4,7 @@ package app.resource
 
 import android.content.res.Resources
 import app.theme.DarkModeUtil
-import app.theme.Utils
+import app.theme.AppContext
 
 // 应用工具类
 
@@ -14,5 +14,5 @@ fun isAppInForeground() = DarkModeUtil.isDarkMode()
  * Resolves resources through the app context, not an activity.
  */
 fun getResources(): Resources {
-    return Utils.getApp().resources
+    return AppContext.context.resources
 }

@@ -1,8 +1,8 @@
 package app.reward
 
 import android.app.Activity
-import app.log.AppLogger
-import app.page.PageStateProvider
+import logging.AppLogger
+import app.ui.state.PageStateProvider
 import app.topon.TopOnManager
 import com.ahzy.topon.TopOnGlobalCallBack
 import com.ahzy.topon.TopOnGlobalCallBack.AdType
@@ -65,16 +65,17 @@ class RewardVideoLoader(
     }
 
     fun loadAd(placementId: String, loadListener: ATRewardVideoAutoLoadListener?) {
-        // Init runs only while the set is empty, so after release a later call initialises again.
-        if (placementIds.isEmpty()) {
+        // Init runs while the set is empty (so after release a later call initialises again) and
+        // while no ad is ready, so each request's load listener hears its own result.
+        if (placementIds.isEmpty() || !ATRewardVideoAutoAd.isAdReady(placementId)) {
             placementIds.add(placementId)
-            ATRewardVideoAutoAd.init(mActivity, arrayOf(placementId), object : ATRewardVideoAutoLoadListener() {
+            ATRewardVideoAutoAd.init(mActivity, arrayOf(placementId), object : ATRewardVideoAutoLoadListener {
                 override fun onRewardVideoAutoLoaded(p0: String?) {
                     AppLogger.d("onRewardVideoAutoLoaded, p0: $p0")
 
                     // Shows only if the page is still in the foreground; otherwise the pending
                     // show is dropped and the flag cleared.
-                    if (showWhenReady && mPageStateProvider.getPageState() == PageState.FOREGROUND) {
+                    if (showWhenReady && mPageStateProvider.pageState == PageState.FOREGROUND) {
                         ATRewardVideoAutoAd.show(mActivity, placementId, autoListener)
                     }
                     showWhenReady = false
@@ -124,6 +125,6 @@ class RewardVideoLoader(
          * none when it is null.
          */
         private val cb: TopOnGlobalCallBack?
-            get() = TopOnManager.callback
+            get() = TopOnManager.getCallback()
     }
 }

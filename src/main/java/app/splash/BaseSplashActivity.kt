@@ -2,7 +2,7 @@ package app.splash
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import state.PageStateProvider
+import app.ui.state.PageStateProvider
 import com.ahzy.topon.R
 import com.ahzy.topon.module.common.PageState
 import com.anythink.core.api.ATAdInfo

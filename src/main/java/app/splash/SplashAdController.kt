@@ -5,8 +5,8 @@ import android.content.Context
 import android.graphics.Point
 import android.view.ViewGroup
 import android.view.WindowManager
-import log.AppLogger
-import state.PageStateProvider
+import logging.AppLogger
+import app.ui.state.PageStateProvider
 import app.topon.TopOnManager
 import com.ahzy.topon.TopOnGlobalCallBack
 import com.ahzy.topon.module.common.PageState
@@ -57,7 +57,7 @@ class SplashAdController(
         override fun onAdClick(adInfo: ATAdInfo?) {
             AppLogger.debug("onAdClick, p0: $adInfo")
             callback?.onAdClick(adInfo)
-            TopOnManager.instance.callback?.c(TopOnGlobalCallBack.AdType.SPLASH, adInfo)
+            TopOnManager.getCallback()?.c(TopOnGlobalCallBack.AdType.SPLASH, adInfo)
         }
 
         /**
@@ -68,7 +68,7 @@ class SplashAdController(
         override fun onAdDismiss(adInfo: ATAdInfo?, dismissType: ATSplashAdExtraInfo?) {
             AppLogger.debug("onAdDismiss, p0: $adInfo, p1: $dismissType")
             callback?.onAdDismiss(adInfo, dismissType)
-            TopOnManager.instance.callback?.h(TopOnGlobalCallBack.AdType.SPLASH, adInfo)
+            TopOnManager.getCallback()?.h(TopOnGlobalCallBack.AdType.SPLASH, adInfo)
         }
 
         /**
@@ -115,7 +115,7 @@ class SplashAdController(
         override fun onAdShow(adInfo: ATAdInfo?) {
             AppLogger.debug("onAdShow, p0: $adInfo")
             callback?.onAdShow(adInfo)
-            TopOnManager.instance.callback?.b(TopOnGlobalCallBack.AdType.SPLASH, adInfo)
+            TopOnManager.getCallback()?.b(TopOnGlobalCallBack.AdType.SPLASH, adInfo)
         }
 
         /**
@@ -127,7 +127,7 @@ class SplashAdController(
             // 失败回调并按需继续加载广告
             loadAdIfPending()
             callback?.onNoAdError(adError)
-            TopOnManager.instance.callback?.g(TopOnGlobalCallBack.AdType.SPLASH, adError)
+            TopOnManager.getCallback()?.g(TopOnGlobalCallBack.AdType.SPLASH, adError)
         }
     }
 
@@ -159,7 +159,7 @@ class SplashAdController(
          * ignored.
          */
         override fun onAdSourceLoadFilled(adInfo: ATAdInfo?) {
-            TopOnManager.instance.callback?.a(TopOnGlobalCallBack.AdType.SPLASH, adInfo)
+            TopOnManager.getCallback()?.a(TopOnGlobalCallBack.AdType.SPLASH, adInfo)
         }
 
         override fun onAdSourceBiddingAttempt(adInfo: ATAdInfo?) {}

@@ -19,8 +19,8 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButtonDrawable
 import device.Router
 import dialog.PrivacyDialog
 import logging.AppLogger
-import policy.AdPolicy
-import util.DensityUtils
+import app.user.AdPolicy
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 
 /**
  * Adds a custom skip button over the splash ad and routes startup through the privacy check.
@@ -32,8 +32,8 @@ abstract class SplashActivity2 : BaseSplashActivity() {
     private val skipButton by lazy {
         QMUIRoundButton(this).apply {
             // The scale unit is 10dp; the button is 60dp by 32dp and sits 40dp from the top.
-            val scale = DensityUtils.dp2px(this@SplashActivity2, 10)
-            val scale90 = DensityUtils.dp2px(this@SplashActivity2, 4)
+            val scale = QMUIDisplayHelper.dp2px(this@SplashActivity2, 10)
+            val scale90 = QMUIDisplayHelper.dp2px(this@SplashActivity2, 4)
             // 根据广告容器的类型选择布局参数
             val lp =
                 if (this@SplashActivity2.findViewById<View?>(com.ahzy.common.R.id.splashAdContainer) is FrameLayout) {
@@ -62,7 +62,7 @@ abstract class SplashActivity2 : BaseSplashActivity() {
         }
     }
 
-    private val skipInfo by lazy {
+    override val skipInfo: ATSplashSkipInfo? by lazy {
         ATSplashSkipInfo(skipButton, object : ATSplashSkipAdListener {
             override fun isSupportCustomSkipView(isSupport: Boolean) {
                 AppLogger.log("isSupportCustomSkipView, isSupport: $isSupport")
@@ -85,10 +85,6 @@ abstract class SplashActivity2 : BaseSplashActivity() {
         })
     }
 
-    override fun getSkipInfo(): ATSplashSkipInfo? {
-        return skipInfo
-    }
-
     var hotLaunch = false
         private set
 
@@ -101,9 +97,9 @@ abstract class SplashActivity2 : BaseSplashActivity() {
     override fun setupSplashAd() {
         // Until the policy is agreed, no ad setup runs; agreeing goes through the same j callback
         // and splash_ad check.
-        if (!AdPolicy.hasAgreedPolicy(this)) {
+        if (!AdPolicy.isAgreed(this)) {
             PrivacyDialog(this) {
-                AdPolicy.agreePolicy(this)
+                AdPolicy.setAgreed(this)
                 (application as AhzyApplication).j {
                     if (AdConfigCache.isOptionEnabled("splash_ad")){
                         super.setupSplashAd()
@@ -133,7 +129,7 @@ abstract class SplashActivity2 : BaseSplashActivity() {
         /**
          * Marks the start as hot so setupSplashAd takes the direct path.
          */
-        fun launch(activity: Activity, splashActivityClass: Class<SplashActivity2>) {
+        fun launch(activity: Activity, splashActivityClass: Class<out SplashActivity2>) {
             Router.with(activity).putExtra("hot_launch", true).startActivity(splashActivityClass)
         }
     }

@@ -31,13 +31,14 @@ class UpdateDialog(
     private lateinit var confirmButton: TextView
 
     init {
-        val platformConfig = PlatformManager.getCurrentConfig()
+        val platformConfig = PlatformManager.currentConfig
         platformConfig.limit?.let {
             setContentView(it)
         } ?: setContentView(R.layout.dialog_update)
         platformConfig.offset?.let {
             findViewById<ImageView>(R.id.topImage).setImageResource(it)
         }
+        findViewById<TextView>(R.id.updateTitle)?.text = "发现新版本（$versionCode）"
         findViewById<TextView>(R.id.updateContent).text = content
         cancelButton = findViewById(R.id.updateCancel)
         confirmButton = findViewById(R.id.updateConfirm)

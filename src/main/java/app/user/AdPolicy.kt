@@ -59,7 +59,7 @@ object AdPolicy {
         if (currentUser == null) {
             val userStr = getPrefs(context).getString("sp_user", null)
             if (userStr != null) {
-                currentUser = ServiceLocator.inject<Moshi>(Moshi::class.java).value.adapter(User::class.java).fromJson(userStr)
+                currentUser = ServiceLocator.lazyResolve(Moshi::class.java).value.adapter(User::class.java).fromJson(userStr)
             }
         }
         return currentUser
@@ -71,7 +71,7 @@ object AdPolicy {
     fun saveUser(context: Context, user: User) {
         currentUser = user
         getPrefs(context).edit()
-            .putString("sp_user", ServiceLocator.inject<Moshi>(Moshi::class.java).value.adapter(User::class.java).toJson(user))
+            .putString("sp_user", ServiceLocator.lazyResolve(Moshi::class.java).value.adapter(User::class.java).toJson(user))
             .commit()
     }
 

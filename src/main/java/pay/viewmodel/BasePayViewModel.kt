@@ -5,11 +5,9 @@ import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.MutableLiveData
 import app.account.PlatformManager
 import app.login.AutoLoginViewModel
-import callback.setOnError
-import callback.setOnSuccess
 import com.ahzy.common.data.bean.GoodInfoWrap
 import com.ahzy.common.data.bean.PayChannel
-import coroutine.launchOnUI
+import kotlinx.coroutines.Dispatchers
 
 abstract class BasePayViewModel(app: Application) : AutoLoginViewModel(app) {
 
@@ -39,7 +37,7 @@ abstract class BasePayViewModel(app: Application) : AutoLoginViewModel(app) {
     }
 
     open fun loadGoods() {
-        launchOnUI {
+        execute(context = Dispatchers.Main) {
             var default: GoodInfoWrap? = null
             goods = (if (!isDurationMode) {
                 PlatformManager.fetchVisibleGoodsAlt(productType, buyType)

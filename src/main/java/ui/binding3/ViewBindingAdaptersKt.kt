@@ -8,7 +8,7 @@ import android.view.ViewOutlineProvider
 import androidx.annotation.DrawableRes
 import androidx.databinding.BindingAdapter
 import app.ui.click.DebouncedClickListener
-import app.util.toPx
+import util.ui.dpToPx as toPx
 
 object ViewBindingAdapters {
 
@@ -127,9 +127,9 @@ object ViewBindingAdapters {
         value = ["android:onClick", "interval"]
     )
     @JvmStatic
-    fun View.setClickInterval(clickListener: View.OnClickListener, interval: Int?) {
+    fun View.setClickInterval(clickListener: View.OnClickListener?, interval: Int?) {
         // The interval may be null when the attribute is absent; that case is passed through to
-        // DebouncedClickListener as is.
-        setOnClickListener(DebouncedClickListener(interval, clickListener))
+        // DebouncedClickListener as is. A null listener (no page bound yet) clears the click.
+        setOnClickListener(clickListener?.let { DebouncedClickListener(interval, it) })
     }
 }

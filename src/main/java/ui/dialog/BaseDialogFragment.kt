@@ -15,8 +15,8 @@ import androidx.annotation.FloatRange
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.ui.outline.setRadius as setViewRadius
-import com.rainy.dialog.R
+import ui.binding3.ViewBindingAdapters.setRadius as setViewRadius
+import com.bririvik.ztht.R
 
 /**
  * Each window setting stays null until set, and a null setting leaves the platform default in

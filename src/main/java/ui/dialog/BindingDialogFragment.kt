@@ -16,6 +16,7 @@ import kotlin.properties.Delegates
  */
 class BindingDialogFragment<T : ViewDataBinding> : BaseDialogFragment() {
 
+    @set:JvmName("storeLayoutId")
     private var layoutId: Int by Delegates.notNull()
     private var bindingCallback: ((binding: T, dialog: Dialog?) -> Unit)? = null
 

@@ -29,7 +29,7 @@ fun <T : ViewDataBinding> newDialog(
         setAlpha(1f)
         setDimAmount(0.2f)
         setWidthFraction(1f)
-        setCancelableFlag(true)
+        setDialogCancelable(true)
         setCanceledOnTouchOutside(true)
         setDialogTag(System.currentTimeMillis().toString())
         this.block()

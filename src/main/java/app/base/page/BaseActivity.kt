@@ -11,9 +11,9 @@ import androidx.annotation.CallSuper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
-import com.ahzy.base.R
+import com.bririvik.ztht.R
 import com.qmuiteam.qmui.widget.QMUITopBar
-import device.ViewBindings
+import app.util2.inflateViewBinding
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -40,14 +40,10 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), CoroutineSc
 
     private var finishWithoutAnim = false
 
-    private lateinit var mViewBinding: VB
-    fun getBinding(): VB {
-        return mViewBinding
-    }
+    protected lateinit var mViewBinding: VB
+    val binding: VB get() = mViewBinding
 
-    fun getTag(): String {
-        return tag
-    }
+    val logTag: String get() = tag
 
     @CallSuper
     @SuppressLint("ClickableViewAccessibility")
@@ -59,12 +55,12 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), CoroutineSc
         // earlier true in place.
         setFinishWithoutAnim(intent.getBooleanExtra("finish_without_anim", false))
 
-        // The binding must exist before initViews runs, because subclasses read getBinding() and
+        // The binding must exist before initView runs, because subclasses read binding and
         // find views there.
         setupContentView()
 
         initBackCallback()
-        initViews(savedInstanceState)
+        initView(savedInstanceState)
     }
 
     open fun setupContentView() {
@@ -171,7 +167,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), CoroutineSc
     }
 
     open fun initTopBar() {
-        topBar!!.g().setOnClickListener { view: View -> onTopBarClick(view) }
+        topBar!!.addLeftBackImageButton().setOnClickListener { view: View -> onTopBarClick(view) }
     }
 
     fun onTopBarClick(view: View) {
@@ -183,12 +179,12 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), CoroutineSc
     }
 
     /**
-     * 执行流程：由于super 在 setContentView 之后，因此，您可在 initViews 里获取，并 findViewById
+     * 执行流程：由于super 在 setContentView 之后，因此，您可在 initView 里获取，并 findViewById
      */
-    abstract fun initViews(savedInstanceState: Bundle?)
+    abstract fun initView(savedInstanceState: Bundle?)
 
     fun createBinding() =
-        ViewBindings.inflateBinding<VB>(this, layoutInflater)
+        inflateViewBinding<VB>(this, layoutInflater)
 
     fun setFinishWithoutAnim(value: Boolean) {
         // Only a false to true change is applied, so the first true request stays for the life of

@@ -9,10 +9,10 @@ import android.widget.LinearLayout
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
-import com.ahzy.base.R
+import com.bririvik.ztht.R
 import com.qmuiteam.qmui.widget.QMUITopBar
-import device.ExitHelper
-import device.ViewBindings
+import app.util2.ExitHelper
+import app.util2.inflateViewBindingWithContainer
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
@@ -41,12 +41,10 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), CoroutineScope {
     var topBar: QMUITopBar? = null
         private set
 
-    private lateinit var mViewBinding: VB
-    fun getBinding(): VB {
-        return mViewBinding
-    }
+    protected lateinit var mViewBinding: VB
+    val binding: VB get() = mViewBinding
 
-    fun getLogTag(): String {
+    fun logTag(): String {
         return tag
     }
 
@@ -103,7 +101,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), CoroutineScope {
     }
 
     fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
-        ViewBindings.inflateBinding<VB>(this, inflater, container)
+        inflateViewBindingWithContainer<VB>(this, inflater, container)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -138,10 +136,6 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), CoroutineScope {
         getJob().cancel()
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-    }
-
     open fun onBackIntercepted(fromBackPress: Boolean): Boolean {
         return false
     }
@@ -151,7 +145,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), CoroutineScope {
         // leaving.
         if (onBackIntercepted(true))
             return // Already handled the back click
-        ExitHelper.exit(this)
+        ExitHelper.finish(this)
     }
 
     fun wrapWithTopBar(contentView: View, container: View): View? {
@@ -171,7 +165,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), CoroutineScope {
     }
 
     open fun initTopBar() {
-        topBar!!.g().setOnClickListener { view: View -> onTopBarClick(view) }
+        topBar!!.addLeftBackImageButton().setOnClickListener { view: View -> onTopBarClick(view) }
     }
 
     fun onTopBarClick(view: View) {

@@ -65,7 +65,7 @@ open class BaseViewModel2(application: Application) : AndroidViewModel(applicati
         pageState: MutableLiveData<PageState2> = pageStateLiveData,
         block: suspend CoroutineScope.() -> T
     ): CoroutineRequest<T> {
-        return CoroutineRequest.create2(scope, context, pageState = pageState, block = { block() })
+        return CoroutineRequest.create2(scope, context, data = pageState, block = { block() })
             .also { onCoroutineStarted(it) }
     }
 
@@ -115,5 +115,7 @@ open class BaseViewModel2(application: Application) : AndroidViewModel(applicati
     private val appProvider: BaseApplication by lazy {
         getApplication<BaseApplication>()
     }
+
+    fun getApp(): Application = getApplication()
 
 }

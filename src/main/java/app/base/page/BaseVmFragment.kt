@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.CallSuper
 import androidx.viewbinding.ViewBinding
-import state.StateView
+import stateview.StateView
 import com.ahzy.base.arch.PageStateType
-import log.AppLogger
+import logging.AppLogger
 
 abstract class BaseVmFragment<VB : ViewBinding, VM : BaseViewModel2> : BaseFragment<VB>() {
 

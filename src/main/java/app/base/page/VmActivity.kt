@@ -8,13 +8,13 @@ import logging.AppLogger
 import stateview.StateView
 
 abstract class VmActivity<VB : ViewBinding, VM : BaseViewModel2> : BaseActivity<VB>() {
-    abstract fun getViewModel(): VM
+    abstract val viewModel: VM
 
     open val retryListener: View.OnClickListener
         get() = View.OnClickListener { view: View -> onRetryClick(view) }
 
     fun onRetryClick(view: View?) {
-        getViewModel().onRetry()
+        viewModel.onRetry()
     }
 
     private lateinit var mStateView: StateView
@@ -32,10 +32,10 @@ abstract class VmActivity<VB : ViewBinding, VM : BaseViewModel2> : BaseActivity<
     override fun onCreate(savedInstanceState: Bundle?) {
         // Arguments go to the view model before super.onCreate, so they are present when
         // setupContentView starts observing state.
-        getViewModel().onArgumentsReceived(intent.extras)
+        viewModel.onArgumentsReceived(intent.extras)
         super.onCreate(savedInstanceState)
-        if (getViewModel().shouldRegisterEventBus()) {
-            getViewModel().registerEventBus()
+        if (viewModel.shouldRegisterEventBus()) {
+            viewModel.registerEventBus()
         }
     }
 
@@ -45,7 +45,7 @@ abstract class VmActivity<VB : ViewBinding, VM : BaseViewModel2> : BaseActivity<
         // The state view is built after the content view is set, since it has to wrap a content
         // hierarchy that already exists.
         setStateView(createStateViewConfig().build())
-        getViewModel().getPageStateLiveData()
+        viewModel.pageStateLiveData
             .observe(this) { pageState: PageState2? ->
                 onPageStateChanged(pageState)
             }
@@ -63,12 +63,12 @@ abstract class VmActivity<VB : ViewBinding, VM : BaseViewModel2> : BaseActivity<
         }
 
         // A null state is ignored, and every other state goes to the state view.
-        getStateView().showState(pageState)
+        getStateView().showPageState(pageState)
     }
 
     open fun onErrorState(pageState: PageState2) {
         // 错误页面，自动恢复到 无状态
-        getViewModel().setStateNormal()
+        viewModel.setStateNormal()
     }
 
     protected fun onPageStateChanged(pageState: PageState2?) {

@@ -4,12 +4,12 @@ import android.app.Application
 import android.os.Bundle
 import app.cad.CadFileRepository
 import app.file.event.FileChangedEvent
-import app.ui.adbase.BaseAppViewModelFactory
+import app.paging2.BasePagingViewModel
 import com.bririvik.ztht.data.bean.CadFile
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class SavedStateViewModel(app:Application, bundle: Bundle) : BaseAppViewModelFactory(app) {
+class SavedStateViewModel(app:Application, bundle: Bundle) : BasePagingViewModel<CadFile>(app) {
 
     /**
      * 0 lists copied files, 1 recent files, 2 files of one format; other values give an empty
@@ -18,12 +18,12 @@ class SavedStateViewModel(app:Application, bundle: Bundle) : BaseAppViewModelFac
     private val listType = bundle.getInt("intent_file_list_type")
     private val format = bundle.getString("intent_file_format")
 
-    override suspend fun loadFiles(): List<CadFile> {
+    override suspend fun fetch(): List<CadFile> {
         return when (listType) {
-            0 -> CadFileRepository.listCopiedCadFiles(getApp())
-            1 -> CadFileRepository.listRecentCadFiles(getApp())
+            0 -> CadFileRepository.listCopiedCadFiles(getApplication())
+            1 -> CadFileRepository.listRecentCadFiles(getApplication())
             // Falls back to "dwg" when the bundle has no format.
-            2 -> CadFileRepository.listCadFilesByFormat(getApp(), format ?: "dwg")
+            2 -> CadFileRepository.listCadFilesByFormat(getApplication(), format ?: "dwg")
             else -> emptyList()
         }
     }

@@ -31,18 +31,18 @@ object StatisticsManager {
         try {
             val statisticsDao = StatisticsDatabase.getInstance(mContext)
 
-            val currentCount = statisticsDao.count()
+            val currentCount = statisticsDao.countPending()
 
             if (!isLive) {
-                // Reaching maxUploadCount uploads one batch first; if that upload fails and
+                // Reaching maxCountOfUpload uploads one batch first; if that upload fails and
                 // nothing is deleted, the new record is still inserted, so the table can grow past
                 // the limit.
-                if (currentCount >= mStatisticsConfig.maxUploadCount) {
+                if (currentCount >= mStatisticsConfig.maxCountOfUpload) {
                     uploadRecords()
                 }
             } else {
-                if (currentCount >= mStatisticsConfig.maxLiveCount) {
-                    // Live records never upload here; at maxLiveCount one oldest row is dropped
+                if (currentCount >= mStatisticsConfig.maxCountOfLive) {
+                    // Live records never upload here; at maxCountOfLive one oldest row is dropped
                     // before the insert, keeping the count near the limit.
                     statisticsDao.deleteOldest()
                 }
@@ -54,9 +54,10 @@ object StatisticsManager {
             StatisticsEntity().apply {
                 name = "exception"
                 remark = "{\"stackTrace\": ${JSONObject.quote(e.stackTraceToString())}}"
-            }.run {
+            }.takeIf { !isLive }?.run {
                 // The fallback record is written with isLive = true, so a full table drops its
-                // oldest row instead of triggering another upload that could fail again.
+                // oldest row instead of triggering another upload; a failing live add (the
+                // fallback itself, or any add before init) only logs, so it never recurses.
                 addStatistics(this, true)
             }
         }
@@ -74,7 +75,7 @@ object StatisticsManager {
         this.mStatisticsConfig = statisticsConfig
 
         if (mStatisticsConfig.isNeedCloseActivityWhenCrash) {
-            ActivityStack.registerLifecycle(context)
+            ActivityTracker.registerLifecycle(context)
         }
 
         ThrowableHandlerRegistrar().registerExceptionHandler { throwable: Throwable ->
@@ -88,7 +89,7 @@ object StatisticsManager {
             }
 
             if (statisticsConfig.isNeedCloseActivityWhenCrash) {
-                ActivityStack.finishAll()
+                ActivityTracker.finishAll()
             }
         }
 
@@ -101,11 +102,11 @@ object StatisticsManager {
         GlobalScope.launch {
             val statisticsDao = StatisticsDatabase.getInstance(mContext)
             while (true) {
-                // The delay comes before the first query, so nothing uploads until one gapMillis
+                // The delay comes before the first query, so nothing uploads until one gapMillSeconds
                 // has passed after start.
-                delay(mStatisticsConfig.gapMillis)
+                delay(mStatisticsConfig.gapMillSeconds)
                 try {
-                    val records = statisticsDao.queryRecords(mStatisticsConfig.maxUploadCount)
+                    val records = statisticsDao.getLimitedPending(mStatisticsConfig.maxCountOfUpload)
                     if (records.isNotEmpty()) {
                         val statisticsHelper = mStatisticsConfig.statisticsHelper
                         // 封装设备相关数据
@@ -116,7 +117,7 @@ object StatisticsManager {
                         // exception keeps them for the next round.
                         if (statisticsHelper.upload(records)) {
                             records.forEach { info ->
-                                statisticsDao.deleteById(info.id!!.toLong())
+                                statisticsDao.delete(info.id!!.toLong())
                             }
                         }
                     }
@@ -135,7 +136,7 @@ object StatisticsManager {
      */
     suspend fun uploadRecords(list: List<StatisticsEntity>? = null, mustDelete: Boolean = false) {
         val database = StatisticsDatabase.getInstance(mContext)
-        val records = list ?: database.queryRecords(mStatisticsConfig.maxUploadCount)
+        val records = list ?: database.getLimitedPending(mStatisticsConfig.maxCountOfUpload)
         if (records.isEmpty()) {
             return
         }
@@ -152,7 +153,7 @@ object StatisticsManager {
             return
         }
         records.forEach { info ->
-            database.deleteById(info.id!!.toLong())
+            database.delete(info.id!!.toLong())
         }
     }
 
@@ -164,7 +165,7 @@ object StatisticsManager {
         try {
             // mustDelete makes every batch leave the table even when the upload fails, so this
             // loop always ends; without it a failing upload would repeat forever.
-            while (database.count() > 0) {
+            while (database.countPending() > 0) {
                 uploadRecords(mustDelete = true)
             }
         } catch (e: Exception) {
@@ -180,7 +181,7 @@ object StatisticsManager {
         try {
             // The list is passed in explicitly, so only these rows are uploaded, and they are
             // deleted only on success.
-            val records = database.queryByCategory("exception")
+            val records = database.getByName("exception")
             if (records.isNotEmpty()) {
                 uploadRecords(records)
             }

@@ -8,10 +8,10 @@ import androidx.viewbinding.ViewBinding
 import app.ad.config.AdConfigCache
 import app.base.page.BaseVmFragment
 import app.base.page.BaseViewModel2
-import app.pagestate.PageStateProvider
+import app.ui.state.PageStateProvider
 import app.reward.RewardVideoListener
 import app.reward.RewardVideoLoader
-import app.statusbar.StatusBarHelper
+import statusbar.StatusBarHelper
 import com.ahzy.topon.module.common.PageState
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError
@@ -49,7 +49,7 @@ abstract class BaseAdFragment<VB : ViewBinding, VM : BaseViewModel2> : BaseVmFra
     /**
      * Starts as BACKGROUND and only turns FOREGROUND in onResume.
      */
-    private var pageState: PageState = PageState.BACKGROUND
+    override var pageState: PageState = PageState.BACKGROUND
 
     fun onViewClicked(view: View) {
         handleBackPress()
@@ -63,7 +63,7 @@ abstract class BaseAdFragment<VB : ViewBinding, VM : BaseViewModel2> : BaseVmFra
         }
         // Stored so the close callback can run it; each new call replaces the previous action.
         rewardVideoAction = action
-        viewModel.postLoading()
+        viewModel.setStateLoading()
         rewardVideoHelper.loadAd("YOUR_REWARD_VIDEO_PLACEMENT_ID", object : ATRewardVideoAutoLoadListener {
             // A failed load still runs the action, so the user is never blocked by a missing ad.
             override fun onRewardVideoAutoLoadFail(placementId: String?, error: AdError?) {
@@ -83,7 +83,7 @@ abstract class BaseAdFragment<VB : ViewBinding, VM : BaseViewModel2> : BaseVmFra
             return
         }
         interstitialAction = action
-        viewModel.postLoading()
+        viewModel.setStateLoading()
         // The loading state is cleared in InterstitialCallback.onInterstitialAdShow rather than on
         // load.
         interstitialHelper.loadAd("YOUR_INTERSTITIAL_PLACEMENT_ID", null, object : ATInterstitialAutoLoadListener {
@@ -99,13 +99,9 @@ abstract class BaseAdFragment<VB : ViewBinding, VM : BaseViewModel2> : BaseVmFra
         })
     }
 
-    override fun getPageState(): PageState {
-        return pageState
-    }
-
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        StatusBarHelper.fitStatusBar(activity)
+        StatusBarHelper.setTransparent(activity)
     }
 
     /**
@@ -130,7 +126,7 @@ abstract class BaseAdFragment<VB : ViewBinding, VM : BaseViewModel2> : BaseVmFra
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Apply status bar style
-        StatusBarHelper.applyStatusBarStyle(requireActivity())
+        StatusBarHelper.setLightMode(requireActivity())
         // Add status bar padding if needed
         if (needsTopPadding()) {
             // Top padding equals the status bar height so content is not hidden under it.

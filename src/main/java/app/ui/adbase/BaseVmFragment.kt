@@ -11,13 +11,12 @@ import com.anythink.rewardvideo.api.ATRewardVideoAutoLoadListener
 import app.ad.config.AdConfigCache
 import ads.interstitial.InterstitialListener
 import ads.interstitial.InterstitialLoader
-import loading.showLoading
 import app.paging2.BasePagingViewModel
 import app.paging2.PagedFragment
 import app.reward.RewardVideoListener
 import app.reward.RewardVideoLoader
 import app.ui.state.PageStateProvider
-import statusbar.StatusBarUtils
+import statusbar.StatusBarHelper
 
 /**
  * Paged fragment that can put a reward video or an interstitial in front of an action, and tracks
@@ -29,7 +28,7 @@ abstract class BaseVmFragment<VB : ViewBinding, VM : BasePagingViewModel<T>, T :
     var rewardCallback: (() -> Unit)? = null
 
     private val rewardHelper by lazy {
-        RewardVideoLoader(activity = requireActivity(), lifecycle = this, listener = object : RewardVideoListener() {
+        RewardVideoLoader(requireActivity(), this, object : RewardVideoListener() {
 
             override fun onRewardedVideoAdClosed(entity: ATAdInfo?) {
                 super.onRewardedVideoAdClosed(entity)
@@ -42,13 +41,13 @@ abstract class BaseVmFragment<VB : ViewBinding, VM : BasePagingViewModel<T>, T :
      * When the switch is off, the action runs at once. Otherwise it runs after the ad closes, or
      * on load failure, so the action still runs when no ad can load.
      */
-    fun showRewardVideo(actionSwitcher: String, action: () -> Unit) {
+    fun showRewardVideoAd(actionSwitcher: String, action: () -> Unit) {
         if (!AdConfigCache.isOptionEnabled(actionSwitcher)) {
             action()
             return
         }
         rewardCallback = action
-        viewModel.showLoading()
+        viewModel.setStateLoading()
         rewardHelper.loadAd("YOUR_REWARD_PLACEMENT_ID", object : ATRewardVideoAutoLoadListener {
             override fun onRewardVideoAutoLoadFail(placementId: String?, errorMessage: AdError?) {
                 viewModel.setStateNormal()
@@ -65,7 +64,7 @@ abstract class BaseVmFragment<VB : ViewBinding, VM : BasePagingViewModel<T>, T :
     var interstitialCallback: (() -> Unit)? = null
 
     private val interstitialHelper by lazy {
-        InterstitialLoader(activity = requireActivity(), lifecycle = this, listener = object : InterstitialListener() {
+        InterstitialLoader(requireActivity(), this, object : InterstitialListener() {
             override fun onInterstitialAdShow(entity: ATAdInfo?) {
                 super.onInterstitialAdShow(entity)
                 viewModel.setStateNormal()
@@ -78,13 +77,13 @@ abstract class BaseVmFragment<VB : ViewBinding, VM : BasePagingViewModel<T>, T :
         })
     }
 
-    fun showInterstitial(actionSwitcher: String, action: () -> Unit) {
+    fun showInterstitialAd(actionSwitcher: String, action: () -> Unit) {
         if (!AdConfigCache.isOptionEnabled(actionSwitcher)) {
             action()
             return
         }
         interstitialCallback = action
-        viewModel.showLoading()
+        viewModel.setStateLoading()
         interstitialHelper.loadAd("YOUR_INTERSTITIAL_PLACEMENT_ID", null,
             object : ATInterstitialAutoLoadListener {
                 // Loading stays visible here; onInterstitialAdShow clears it once the ad appears.
@@ -131,20 +130,20 @@ abstract class BaseVmFragment<VB : ViewBinding, VM : BasePagingViewModel<T>, T :
     /**
      * Override to return false when the content should extend under the status bar.
      */
-    open fun needsStatusBarPadding(): Boolean = true
+    open fun needsTopPadding(): Boolean = true
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        StatusBarUtils.applyStatusBar(requireActivity())
+        StatusBarHelper.setLightMode(requireActivity())
         // 需要内边距时，给 Fragment 内容区添加状态栏高度偏移
-        if (needsStatusBarPadding()) {
-            this.view?.setPadding(0, StatusBarUtils.getStatusBarHeight(requireContext()), 0, 0)
+        if (needsTopPadding()) {
+            this.view?.setPadding(0, StatusBarHelper.getStatusBarHeight(requireContext()), 0, 0)
         }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        StatusBarUtils.initStatusBar(activity)
+        StatusBarHelper.setTransparent(activity)
     }
 }

@@ -6,5 +6,5 @@ import com.ahzy.topon.module.common.PageState
  * Supplies the PageState that a page currently shows.
  */
 interface PageStateProvider {
-    fun getPageState(): PageState
+    val pageState: PageState
 }

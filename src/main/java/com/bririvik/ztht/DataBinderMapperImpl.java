@@ -12,16 +12,19 @@ import com.bririvik.ztht.databinding.ActivityMainBindingImpl;
 import com.bririvik.ztht.databinding.DialogAddBindingImpl;
 import com.bririvik.ztht.databinding.DialogDeleteBindingImpl;
 import com.bririvik.ztht.databinding.DialogMoreBindingImpl;
-import com.bririvik.ztht.databinding.EmptyLayoutBindingImpl;
+import com.bririvik.ztht.databinding.DialogVipLayoutBindingImpl;
 import com.bririvik.ztht.databinding.FragmentBaseListBindingImpl;
 import com.bririvik.ztht.databinding.FragmentFileTabBindingImpl;
 import com.bririvik.ztht.databinding.FragmentHomeBindingImpl;
 import com.bririvik.ztht.databinding.FragmentMineBindingImpl;
 import com.bririvik.ztht.databinding.FragmentQqGuideBindingImpl;
+import com.bririvik.ztht.databinding.FragmentSearchWebPageBindingImpl;
+import com.bririvik.ztht.databinding.FragmentSplashBindingImpl;
+import com.bririvik.ztht.databinding.FragmentVipBindingImpl;
 import com.bririvik.ztht.databinding.FragmentWeChatGuideBindingImpl;
 import com.bririvik.ztht.databinding.HomePageItemBindingImpl;
 import com.bririvik.ztht.databinding.ItemCadFileBindingImpl;
-import com.bririvik.ztht.databinding.ItemHomeBannerDraftBindingImpl;
+import com.bririvik.ztht.databinding.ItemGoodBindingImpl;
 import com.bririvik.ztht.databinding.ItemLocalCadBindingImpl;
 
 import java.util.ArrayList;
@@ -36,7 +39,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_DIALOGADD = 2;
   private static final int LAYOUT_DIALOGDELETE = 3;
   private static final int LAYOUT_DIALOGMORE = 4;
-  private static final int LAYOUT_EMPTYLAYOUT = 5;
   private static final int LAYOUT_FRAGMENTBASELIST = 6;
   private static final int LAYOUT_FRAGMENTFILETAB = 7;
   private static final int LAYOUT_FRAGMENTHOME = 8;
@@ -45,42 +47,48 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTWECHATGUIDE = 11;
   private static final int LAYOUT_HOMEPAGEITEM = 12;
   private static final int LAYOUT_ITEMCADFILE = 13;
-  private static final int LAYOUT_ITEMHOMEBANNERDRAFT = 14;
   private static final int LAYOUT_ITEMLOCALCAD = 15;
+  private static final int LAYOUT_FRAGMENTSEARCHWEBPAGE = 16;
+  private static final int LAYOUT_FRAGMENTSPLASH = 17;
+  private static final int LAYOUT_FRAGMENTVIP = 18;
+  private static final int LAYOUT_ITEMGOOD = 19;
+  private static final int LAYOUT_DIALOGVIPLAYOUT = 20;
 
   /**
-   * Maps each R.layout id to the local index used by the switch in getDataBinder. Each index from
-   * 1 to 15 must appear once, and a new layout needs a constant, an entry here, an entry in
+   * Maps each R.layout id to the local index used by the switch in getDataBinder. Each index must
+   * appear once, and a new layout needs a constant, an entry here, an entry in
    * LayoutIdLookup and a case in the switch.
    */
   public static final SparseIntArray resourceToLayoutIndex;
   static {
-    // The capacity of 15 matches the number of layouts below; a larger count would still work,
-    // since the array grows.
+    // The capacity is a hint; the array grows.
     resourceToLayoutIndex = new SparseIntArray(15);
     resourceToLayoutIndex.put(com.bririvik.ztht.R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
     resourceToLayoutIndex.put(com.bririvik.ztht.R.layout.dialog_add, LAYOUT_DIALOGADD);
     resourceToLayoutIndex.put(com.bririvik.ztht.R.layout.dialog_delete, LAYOUT_DIALOGDELETE);
     resourceToLayoutIndex.put(com.bririvik.ztht.R.layout.dialog_more, LAYOUT_DIALOGMORE);
-    resourceToLayoutIndex.put(com.bririvik.ztht.R.layout.empty_layout, LAYOUT_EMPTYLAYOUT);
     resourceToLayoutIndex.put(com.bririvik.ztht.R.layout.fragment_base_list, LAYOUT_FRAGMENTBASELIST);
     resourceToLayoutIndex.put(com.bririvik.ztht.R.layout.fragment_file_tab, LAYOUT_FRAGMENTFILETAB);
     resourceToLayoutIndex.put(com.bririvik.ztht.R.layout.fragment_home, LAYOUT_FRAGMENTHOME);
     resourceToLayoutIndex.put(com.bririvik.ztht.R.layout.fragment_mine, LAYOUT_FRAGMENTMINE);
     resourceToLayoutIndex.put(com.bririvik.ztht.R.layout.fragment_qq_guide, LAYOUT_FRAGMENTQQGUIDE);
     resourceToLayoutIndex.put(com.bririvik.ztht.R.layout.fragment_we_chat_guide, LAYOUT_FRAGMENTWECHATGUIDE);
-    resourceToLayoutIndex.put(com.bririvik.ztht.R.layout.home_page_item, LAYOUT_HOMEPAGEITEM);
+    resourceToLayoutIndex.put(com.bririvik.ztht.R.layout.item_home_page, LAYOUT_HOMEPAGEITEM);
     resourceToLayoutIndex.put(com.bririvik.ztht.R.layout.item_cad_file, LAYOUT_ITEMCADFILE);
-    resourceToLayoutIndex.put(com.bririvik.ztht.R.layout.item_home_banner_draft, LAYOUT_ITEMHOMEBANNERDRAFT);
     resourceToLayoutIndex.put(com.bririvik.ztht.R.layout.item_local_cad, LAYOUT_ITEMLOCALCAD);
+    resourceToLayoutIndex.put(com.bririvik.ztht.R.layout.fragment_search_web_page, LAYOUT_FRAGMENTSEARCHWEBPAGE);
+    resourceToLayoutIndex.put(com.bririvik.ztht.R.layout.fragment_splash, LAYOUT_FRAGMENTSPLASH);
+    resourceToLayoutIndex.put(com.bririvik.ztht.R.layout.fragment_vip, LAYOUT_FRAGMENTVIP);
+    resourceToLayoutIndex.put(com.bririvik.ztht.R.layout.item_good, LAYOUT_ITEMGOOD);
+    resourceToLayoutIndex.put(com.bririvik.ztht.R.layout.dialog_vip_layout, LAYOUT_DIALOGVIPLAYOUT);
   }
 
   /**
-   * Converts binding variable ids to their names for convertBrIdToString. Ids run from 0 to 17 in
-   * alphabetical order, with 0 being "_all".
+   * Converts binding variable ids to their names for convertBrIdToString. Ids 0 to 17 run in
+   * alphabetical order, with 0 being "_all"; item (18) came later.
    */
   public static class InnerBrLookup {
-    public static final SparseArray<String> sKeys = new SparseArray<String>(18);
+    public static final SparseArray<String> sKeys = new SparseArray<String>(19);
 
     static {
       sKeys.put(0, "_all");
@@ -101,6 +109,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(15, "titleColor");
       sKeys.put(16, "url");
       sKeys.put(17, "viewModel");
+      sKeys.put(18, "item");
     }
   }
 
@@ -116,35 +125,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/dialog_add_0", com.bririvik.ztht.R.layout.dialog_add);
       sKeys.put("layout/dialog_delete_0", com.bririvik.ztht.R.layout.dialog_delete);
       sKeys.put("layout/dialog_more_0", com.bririvik.ztht.R.layout.dialog_more);
-      sKeys.put("layout/empty_layout_0", com.bririvik.ztht.R.layout.empty_layout);
       sKeys.put("layout/fragment_base_list_0", com.bririvik.ztht.R.layout.fragment_base_list);
       sKeys.put("layout/fragment_file_tab_0", com.bririvik.ztht.R.layout.fragment_file_tab);
       sKeys.put("layout/fragment_home_0", com.bririvik.ztht.R.layout.fragment_home);
       sKeys.put("layout/fragment_mine_0", com.bririvik.ztht.R.layout.fragment_mine);
       sKeys.put("layout/fragment_qq_guide_0", com.bririvik.ztht.R.layout.fragment_qq_guide);
       sKeys.put("layout/fragment_we_chat_guide_0", com.bririvik.ztht.R.layout.fragment_we_chat_guide);
-      sKeys.put("layout/home_page_item_0", com.bririvik.ztht.R.layout.home_page_item);
+      sKeys.put("layout/item_home_page_0", com.bririvik.ztht.R.layout.item_home_page);
       sKeys.put("layout/item_cad_file_0", com.bririvik.ztht.R.layout.item_cad_file);
-      sKeys.put("layout/item_home_banner_draft_0", com.bririvik.ztht.R.layout.item_home_banner_draft);
       sKeys.put("layout/item_local_cad_0", com.bririvik.ztht.R.layout.item_local_cad);
+      sKeys.put("layout/fragment_search_web_page_0", com.bririvik.ztht.R.layout.fragment_search_web_page);
+      sKeys.put("layout/fragment_splash_0", com.bririvik.ztht.R.layout.fragment_splash);
+      sKeys.put("layout/fragment_vip_0", com.bririvik.ztht.R.layout.fragment_vip);
+      sKeys.put("layout/item_good_0", com.bririvik.ztht.R.layout.item_good);
+      sKeys.put("layout/dialog_vip_layout_0", com.bririvik.ztht.R.layout.dialog_vip_layout);
     }
   }
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The mappers of the libraries this module builds on are collected so bindings for their
-    // layouts resolve through them; this mapper returns null for ids it does not hold.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(10);
-    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.ahzy.advertising.DataBinderMapperImpl());
-    result.add(new com.ahzy.base.DataBinderMapperImpl());
-    result.add(new com.ahzy.common.DataBinderMapperImpl());
-    result.add(new com.ahzy.statistics.DataBinderMapperImpl());
-    result.add(new com.ahzy.topon.DataBinderMapperImpl());
-    result.add(new com.rainy.base.ahzy.DataBinderMapperImpl());
-    result.add(new com.rainy.dialog.DataBinderMapperImpl());
-    result.add(new com.rainy.mvvm.databinding.DataBinderMapperImpl());
-    result.add(new com.rainy.ui_view.DataBinderMapperImpl());
+    // The libraries' mappers are not on the class path (closed SDKs); every bound layout of the
+    // app is mapped here.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(0);
     return result;
   }
 
@@ -192,12 +194,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for dialog_more is invalid. Received: " + tag);
         }
-        case  LAYOUT_EMPTYLAYOUT: {
-          if ("layout/empty_layout_0".equals(tag)) {
-            return new EmptyLayoutBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for empty_layout is invalid. Received: " + tag);
-        }
         case  LAYOUT_FRAGMENTBASELIST: {
           if ("layout/fragment_base_list_0".equals(tag)) {
             return new FragmentBaseListBindingImpl(component, view);
@@ -235,10 +231,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for fragment_we_chat_guide is invalid. Received: " + tag);
         }
         case  LAYOUT_HOMEPAGEITEM: {
-          if ("layout/home_page_item_0".equals(tag)) {
+          if ("layout/item_home_page_0".equals(tag)) {
             return new HomePageItemBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for home_page_item is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for item_home_page is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMCADFILE: {
           if ("layout/item_cad_file_0".equals(tag)) {
@@ -246,17 +242,41 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_cad_file is invalid. Received: " + tag);
         }
-        case  LAYOUT_ITEMHOMEBANNERDRAFT: {
-          if ("layout/item_home_banner_draft_0".equals(tag)) {
-            return new ItemHomeBannerDraftBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_home_banner_draft is invalid. Received: " + tag);
-        }
         case  LAYOUT_ITEMLOCALCAD: {
           if ("layout/item_local_cad_0".equals(tag)) {
             return new ItemLocalCadBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_local_cad is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSEARCHWEBPAGE: {
+          if ("layout/fragment_search_web_page_0".equals(tag)) {
+            return new FragmentSearchWebPageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_search_web_page is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSPLASH: {
+          if ("layout/fragment_splash_0".equals(tag)) {
+            return new FragmentSplashBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_splash is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTVIP: {
+          if ("layout/fragment_vip_0".equals(tag)) {
+            return new FragmentVipBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_vip is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMGOOD: {
+          if ("layout/item_good_0".equals(tag)) {
+            return new ItemGoodBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_good is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGVIPLAYOUT: {
+          if ("layout/dialog_vip_layout_0".equals(tag)) {
+            return new DialogVipLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_vip_layout is invalid. Received: " + tag);
         }
       }
     }
@@ -299,7 +319,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public String convertBrIdToString(int localId) {
-    // Ids outside 0 to 17 give null, because SparseArray.get returns null for a missing key.
+    // Ids outside 0 to 18 give null, because SparseArray.get returns null for a missing key.
     String tmpVal = InnerBrLookup.sKeys.get(localId);
     return tmpVal;
   }

@@ -35,6 +35,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+import com.bririvik.ztht.R;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -213,7 +214,7 @@ public class CADViewerDwgActivity extends Activity {
 
                 case 0:
                 default:
-                    viewer.f();
+                    viewer.start();
                     break;
             }
         }
@@ -574,7 +575,7 @@ public class CADViewerDwgActivity extends Activity {
                                         // dismissSwitchDialog, not in this callback.
                                         TeighaDWGJni.viewSetLayout(currLayout);
 
-                                        viewer.a();
+                                        viewer.pause();
                                     }
                                 }).setNegativeButton(R.string.ask_cancel, null).show();
             }
@@ -823,7 +824,7 @@ public class CADViewerDwgActivity extends Activity {
                         touchMode = TOUCH_NONE;
                         clickCount = 0;
                         calLengthButton.setSelected(false);
-                        Double value = TeighaDWGJni.calcLength(x, y);
+                        double value = TeighaDWGJni.calcLength(x, y);
                         String str = String.format("两点之间的长度为：%.2f", value);
                         Toast.makeText(getApplicationContext(), str, Toast.LENGTH_LONG).show();
                     }
@@ -930,7 +931,7 @@ public class CADViewerDwgActivity extends Activity {
                 TeighaDWGJni.crossClosed(x, y);
                 // The area comes from the points already sent through crossFirst, crossNext and
                 // crossClosed. The 0 arguments do not add a point.
-                Double value = TeighaDWGJni.calcArea(0f, 0f);
+                double value = TeighaDWGJni.calcArea(0f, 0f);
                 String str = String.format("所选区域面积为：%.2f", value);
                 Toast.makeText(getApplicationContext(), str, Toast.LENGTH_LONG).show();
             }
@@ -981,7 +982,7 @@ public class CADViewerDwgActivity extends Activity {
         // Native state is released only when the activity is really finishing. A destroy caused by
         // a configuration change keeps the open drawing.
         if (isFinishing()) {
-            if (viewer != null) viewer.e();
+            if (viewer != null) viewer.destroy();
             TeighaDWGJni.close();
             TeighaDWGJni.finit();
         }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.bririvik.ztht.R;
 import com.bririvik.ztht.data.adapter.ButtonStyler;
 
-import viewstyle.ViewRadiusHelper;
+import ui.binding3.ViewBindingAdapters;
 
 /**
  * Bound slots: 0 is the root FrameLayout, 1 the confirm Button, 2 the close ImageView mapped by
@@ -100,8 +100,8 @@ public class DialogVipLayoutBindingImpl extends DialogVipLayoutBinding {
             ButtonStyler.applyStyle(this.dialogNotarize);
             // Radii are applied after the styler, so the 12 corner radius wins over any radius the
             // style sets.
-            ViewRadiusHelper.setRadius(this.dialogNotarize, 12.0f);
-            ViewRadiusHelper.setRadius(this.mboundView0, 15.0f);
+            ViewBindingAdapters.setRadius(this.dialogNotarize, 12.0f);
+            ViewBindingAdapters.setRadius(this.mboundView0, 15.0f);
         }
     }
     // all bits set until the first binding pass

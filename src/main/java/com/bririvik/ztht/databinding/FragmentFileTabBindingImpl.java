@@ -14,7 +14,7 @@ import com.bririvik.ztht.R;
 import com.bririvik.ztht.module.file.FileTabFragment;
 import com.bririvik.ztht.module.file.FileViewModel;
 
-import binding.BindingAdapters;
+import ui.binding3.ViewBindingAdapters;
 
 /**
  * Only the tab corner radius is bound; page and viewModel are stored but unused in
@@ -112,7 +112,7 @@ public class FragmentFileTabBindingImpl extends FragmentFileTabBinding {
     }
     if ((dirtyFlags & 0x4L) != 0) {
         // The 10f radius is constant, so it runs only when the 0x4 flag is set.
-        BindingAdapters.setRadius(this.tabLayout, 10f);
+        ViewBindingAdapters.setRadius(this.tabLayout, 10f);
     }
   }
   // dirty flag

@@ -15,7 +15,7 @@ import com.bririvik.ztht.R;
 import com.bririvik.ztht.module.home.HomeFragment;
 import com.bririvik.ztht.module.home.HomeViewModel;
 
-import binding.BindingAdapters;
+import ui.binding3.ViewBindingAdapters;
 
 import callback.ClickCallbackFactory;
 
@@ -172,21 +172,21 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements Clic
     // Constant styling: blue header rounded 30 at the bottom, 15 radius cards, and a 0.8 press
     // scale.
     if ((dirtyFlags & 0x4L) != 0) {
-        BindingAdapters.setRadiusColor(this.mboundView1, "#FF1D6FFD", 0f, 0f, 30f, 30f);
+        ViewBindingAdapters.setRadiusColor(this.mboundView1, "#FF1D6FFD", 0f, 0f, 30f, 30f);
             ClickScaleBindings.setClickScale(this.mboundView2, (float) 0.8);
-        BindingAdapters.setClickInterval1(this.mboundView2, mCallback6, null);
+        ViewBindingAdapters.setClickInterval(this.mboundView2, mCallback6, null);
         ClickScaleBindings.setClickScale(this.mboundView3, (float) 0.8);
-        BindingAdapters.setRadius(this.mboundView3, 15f);
+        ViewBindingAdapters.setRadius(this.mboundView3, 15f);
         ClickScaleBindings.setClickScale(this.mboundView4, (float) 0.8);
-        BindingAdapters.setRadius(this.mboundView4, 15f);
+        ViewBindingAdapters.setRadius(this.mboundView4, 15f);
         ClickScaleBindings.setClickScale(this.mboundView5, (float) 0.8);
-        BindingAdapters.setRadius(this.mboundView5, 15f);
+        ViewBindingAdapters.setRadius(this.mboundView5, 15f);
     }
     // Must run after the listeners are built above; the same 0x5 mask keeps both blocks in step.
     if ((dirtyFlags & 0x5L) != 0) {
-        BindingAdapters.setClickInterval1(this.mboundView3, pageOnClickLocalImportAndroidViewViewOnClickListener, null);
-            BindingAdapters.setClickInterval1(this.mboundView4, pageOnClickQqImportAndroidViewViewOnClickListener, null);
-            BindingAdapters.setClickInterval1(this.mboundView5, pageOnClickWeChatImportAndroidViewViewOnClickListener, null);
+        ViewBindingAdapters.setClickInterval(this.mboundView3, pageOnClickLocalImportAndroidViewViewOnClickListener, null);
+            ViewBindingAdapters.setClickInterval(this.mboundView4, pageOnClickQqImportAndroidViewViewOnClickListener, null);
+            ViewBindingAdapters.setClickInterval(this.mboundView5, pageOnClickWeChatImportAndroidViewViewOnClickListener, null);
     }
   }
   // Listener Stub Implementations

@@ -6,11 +6,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import ui.binding3.ViewBindingAdaptersKt;
+import ui.binding3.ViewBindingAdapters;
 
 import binding.BindingAdapters;
 
-import click.ClickCallbackFactory;
+import callback.ClickCallbackFactory;
 
 import app.ui.ClickScaleBindings;
 
@@ -242,7 +242,7 @@ public class FragmentQqGuideBindingImpl extends FragmentQqGuideBinding implement
 
                 if (viewModel != null) {
                     // read viewModel.index
-                    viewModelIndex1 = viewModel.getIndex();
+                    viewModelIndex1 = viewModel.getPageIndex();
                 }
                 updateLiveDataRegistration(0, viewModelIndex1);
 
@@ -309,8 +309,8 @@ public class FragmentQqGuideBindingImpl extends FragmentQqGuideBinding implement
         }
         // batch finished
         if ((dirtyFlags & 0xaL) != 0) {
-            ViewBindingAdaptersKt.setClickInterval(this.backButton, pageOnClickBackListener, null);
-            ViewBindingAdaptersKt.setClickInterval(this.gotoQqButton, pageOnClickGotoQqListener, null);
+            ViewBindingAdapters.setClickInterval(this.backButton, pageOnClickBackListener, null);
+            ViewBindingAdapters.setClickInterval(this.gotoQqButton, pageOnClickGotoQqListener, null);
         }
         // The scale, radius and position click wiring depends on no variable, so it runs only on a
         // full refresh. The click callbacks read mPage when clicked, which is why a page change
@@ -318,17 +318,17 @@ public class FragmentQqGuideBindingImpl extends FragmentQqGuideBinding implement
         if ((dirtyFlags & 0x8L) != 0) {
             ClickScaleBindings.setClickScale(this.gotoQqButton, 0.8f);
             ClickScaleBindings.setClickScale(this.previousButton, 0.8f);
-            ViewBindingAdaptersKt.setRadius(this.previousButton, (float) 10);
-            ViewBindingAdaptersKt.setClickInterval(this.previousButton, previousCallback, null);
+            ViewBindingAdapters.setRadius(this.previousButton, (float) 10);
+            ViewBindingAdapters.setClickInterval(this.previousButton, previousCallback, null);
             ClickScaleBindings.setClickScale(this.page0Text, 0.8f);
-            ViewBindingAdaptersKt.setClickInterval(this.page0Text, page0Callback, null);
+            ViewBindingAdapters.setClickInterval(this.page0Text, page0Callback, null);
             ClickScaleBindings.setClickScale(this.page1Text, 0.8f);
-            ViewBindingAdaptersKt.setClickInterval(this.page1Text, page1Callback, null);
+            ViewBindingAdapters.setClickInterval(this.page1Text, page1Callback, null);
             ClickScaleBindings.setClickScale(this.page2Text, 0.8f);
-            ViewBindingAdaptersKt.setClickInterval(this.page2Text, page2Callback, null);
+            ViewBindingAdapters.setClickInterval(this.page2Text, page2Callback, null);
             ClickScaleBindings.setClickScale(this.nextButton, 0.8f);
-            ViewBindingAdaptersKt.setRadius(this.nextButton, (float) 10);
-            ViewBindingAdaptersKt.setClickInterval(this.nextButton, nextCallback, null);
+            ViewBindingAdapters.setRadius(this.nextButton, (float) 10);
+            ViewBindingAdapters.setClickInterval(this.nextButton, nextCallback, null);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // Each card is visible only when the index equals its position. For example, index 1
@@ -336,12 +336,12 @@ public class FragmentQqGuideBindingImpl extends FragmentQqGuideBinding implement
             BindingAdapters.setAnimatedVisibility(this.page0Card, viewModelIndexEquals0, null, null, null);
             BindingAdapters.setAnimatedVisibility(this.page1Card, viewModelIndexEquals1, null, null, null);
             BindingAdapters.setAnimatedVisibility(this.page2Card, viewModelIndexEquals2, null, null, null);
-            ViewBindingAdaptersKt.setBgRes(this.page0Text, page0TextBgRes);
-            BindingAdapters.setTextColor(this.page0Text, page0TextColor);
-            ViewBindingAdaptersKt.setBgRes(this.page1Text, page1TextBgRes);
-            BindingAdapters.setTextColor(this.page1Text, page1TextColor);
-            ViewBindingAdaptersKt.setBgRes(this.page2Text, page2TextBgRes);
-            BindingAdapters.setTextColor(this.page2Text, page2TextColor);
+            ViewBindingAdapters.setBgRes(this.page0Text, page0TextBgRes);
+            BindingAdapters.setTextColorFromString(this.page0Text, page0TextColor);
+            ViewBindingAdapters.setBgRes(this.page1Text, page1TextBgRes);
+            BindingAdapters.setTextColorFromString(this.page1Text, page1TextColor);
+            ViewBindingAdapters.setBgRes(this.page2Text, page2TextBgRes);
+            BindingAdapters.setTextColorFromString(this.page2Text, page2TextColor);
         }
     }
     // callback impls

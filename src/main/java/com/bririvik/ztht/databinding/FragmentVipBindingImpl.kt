@@ -15,7 +15,6 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.ImageViewBindingAdapter
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
-import com.ahzy.base.arch.BaseViewModel
 import com.ahzy.common.data.bean.PayChannel
 import com.ahzy.common.l_2 as PayLauncher
 import com.ahzy.common.o_2 as AliPayBlock
@@ -31,10 +30,10 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundFrameLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import org.koin.java.b_2 as KoinJava
-import w1.a_2 as ClickHandler
-import x2.a_2 as ViewAdapters
-import h.a_2 as BindingAdapters
+import org.koin.java.KoinJavaComponent as KoinJava
+import callback.ClickCallbackFactory as ClickHandler
+import ui.binding3.ViewBindingAdapters as ViewAdapters
+import binding.setAnimatedVisibility
 import java.security.InvalidParameterException
 
 /**
@@ -55,7 +54,7 @@ class FragmentVipBindingImpl private constructor(
         bindings[8] as RecyclerView,
         bindings[9] as TextView,
         bindings[10] as TextView
-    ), ClickHandler.a_3 {
+    ), ClickHandler.ClickCallback {
 
     /**
      * The 11 slots are indexes 0 to 10 read below; 8 to 10 are found through sViewsWithIds.
@@ -338,17 +337,17 @@ class FragmentVipBindingImpl private constructor(
         if ((dirtyFlags and 0x10L) != 0L) {
             // Runs only on a full rebind, since these values and click listeners never change:
             // mboundView2 gets id 1, mboundView3 id 2, mboundView5 id 3.
-            ViewAdapters.b(this.mboundView1, 9F)
-            ViewAdapters.e(this.mboundView2, (mCallback8))
-            ViewAdapters.e(this.mboundView3, (mCallback9))
-            ViewAdapters.e(this.mboundView5, (mCallback10))
-            ViewAdapters.b(this.mboundView7, 12F)
+            with(ViewAdapters) { mboundView1.setRadius(9F) }
+            with(ViewAdapters) { mboundView2.setClickInterval(mCallback8, null) }
+            with(ViewAdapters) { mboundView3.setClickInterval(mCallback9, null) }
+            with(ViewAdapters) { mboundView5.setClickInterval(mCallback10, null) }
+            with(ViewAdapters) { mboundView7.setRadius(12F) }
         }
         if ((dirtyFlags and 0x19L) != 0L) {
             // mboundView3 is the WeChat row and mboundView5 the Alipay row; each gets true only
             // when its channel is in the enabled list.
-            BindingAdapters.f(this.mboundView3, (viewModelPChannelEnableListContainsWePay))
-            BindingAdapters.f(this.mboundView5, (viewModelPChannelEnableListContainsAlipay))
+            setAnimatedVisibility(this.mboundView3, viewModelPChannelEnableListContainsWePay, null, null, null)
+            setAnimatedVisibility(this.mboundView5, viewModelPChannelEnableListContainsAlipay, null, null, null)
         }
         if ((dirtyFlags and 0x1aL) != 0L) {
             ImageViewBindingAdapter.setImageDrawable(this.mboundView4, viewModelPChannelIsWePayMboundView4Drawable)
@@ -356,7 +355,7 @@ class FragmentVipBindingImpl private constructor(
         }
         if ((dirtyFlags and 0x14L) != 0L) {
             // mboundView7 gets the page listener, or null when no page is set.
-            ViewAdapters.e(this.mboundView7, (pageListener))
+            with(ViewAdapters) { mboundView7.setClickInterval(pageListener, null) }
         }
     }
 
@@ -391,7 +390,7 @@ class FragmentVipBindingImpl private constructor(
                             AhzyVipFragment.v(page)
                         }
                     } else if (goodInfo.memberType == "5") {
-                        BaseViewModel.i(page.r())
+                        page.r().setStateLoading()
                         val payLauncher = PayLauncher.a
                         val activity = page.requireActivity()
                         // Both throw NullPointerException when no channel is chosen or the good
@@ -406,12 +405,12 @@ class FragmentVipBindingImpl private constructor(
                         when (channel) {
                             PayChannel.WEPAY -> {
                                 PayLauncher.t(payLauncher)
-                                val app = KoinJava.b(Application::class.java).value
+                                val app = KoinJava.inject<Application>(Application::class.java).value
                                 MainScope().launch(block = WePayBlock(app, price, name, null, callback, null) as suspend CoroutineScope.() -> Unit)
                             }
                             PayChannel.ALIPAY -> {
                                 PayLauncher.t(payLauncher)
-                                val app = KoinJava.b(Application::class.java).value
+                                val app = KoinJava.inject<Application>(Application::class.java).value
                                 MainScope().launch(block = AliPayBlock(app, price, name, null, callback, activity, null) as suspend CoroutineScope.() -> Unit)
                             }
                             else -> throw InvalidParameterException("unsupported pay channel")

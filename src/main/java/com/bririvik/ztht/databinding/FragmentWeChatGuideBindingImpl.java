@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import ui.binding3.ViewBindingAdaptersKt;
+import ui.binding3.ViewBindingAdapters;
 import binding.BindingAdapters;
 import callback.ClickCallbackFactory;
 import app.ui.ClickScaleBindings;
@@ -232,7 +232,7 @@ public class FragmentWeChatGuideBindingImpl extends FragmentWeChatGuideBinding i
 
                 if (ViewModel2 != null) {
                     // read viewModel.index
-                    viewModelIndex = ViewModel2.getIndex();
+                    viewModelIndex = ViewModel2.getPageIndex();
                 }
                 // This runs even when viewModelIndex is null, so any earlier LiveData is
                 // unregistered when the view model goes away.
@@ -297,25 +297,25 @@ public class FragmentWeChatGuideBindingImpl extends FragmentWeChatGuideBinding i
         }
         // Mask 0xa means the page changed or a full refresh. A null listener clears the click.
         if ((dirtyFlags & 0xaL) != 0) {
-            ViewBindingAdaptersKt.setClickInterval(this.mboundView1, pageOnClickBackAndroidViewViewOnClickListener, null);
-            ViewBindingAdaptersKt.setClickInterval(this.mboundView10, pageOnClickGotoWeChatAndroidViewViewOnClickListener, null);
+            ViewBindingAdapters.setClickInterval(this.mboundView1, pageOnClickBackAndroidViewViewOnClickListener, null);
+            ViewBindingAdapters.setClickInterval(this.mboundView10, pageOnClickGotoWeChatAndroidViewViewOnClickListener, null);
         }
         // Only on full refresh: the click scale, corner radius and fixed callbacks do not depend
         // on any variable.
         if ((dirtyFlags & 0x8L) != 0) {
             ClickScaleBindings.setClickScale(this.mboundView10, 0.800000f);
             ClickScaleBindings.setClickScale(this.mboundView5, 0.800000f);
-            ViewBindingAdaptersKt.setRadius(this.mboundView5, 10.000000f);
-            ViewBindingAdaptersKt.setClickInterval(this.mboundView5, mCallback1, null);
+            ViewBindingAdapters.setRadius(this.mboundView5, 10.000000f);
+            ViewBindingAdapters.setClickInterval(this.mboundView5, mCallback1, null);
             ClickScaleBindings.setClickScale(this.mboundView6, 0.800000f);
-            ViewBindingAdaptersKt.setClickInterval(this.mboundView6, mCallback2, null);
+            ViewBindingAdapters.setClickInterval(this.mboundView6, mCallback2, null);
             ClickScaleBindings.setClickScale(this.mboundView7, 0.800000f);
-            ViewBindingAdaptersKt.setClickInterval(this.mboundView7, mCallback3, null);
+            ViewBindingAdapters.setClickInterval(this.mboundView7, mCallback3, null);
             ClickScaleBindings.setClickScale(this.mboundView8, 0.800000f);
-            ViewBindingAdaptersKt.setClickInterval(this.mboundView8, mCallback4, null);
+            ViewBindingAdapters.setClickInterval(this.mboundView8, mCallback4, null);
             ClickScaleBindings.setClickScale(this.mboundView9, 0.800000f);
-            ViewBindingAdaptersKt.setRadius(this.mboundView9, 10.000000f);
-            ViewBindingAdaptersKt.setClickInterval(this.mboundView9, mCallback5, null);
+            ViewBindingAdapters.setRadius(this.mboundView9, 10.000000f);
+            ViewBindingAdapters.setClickInterval(this.mboundView9, mCallback5, null);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // Exactly one panel gets true when the index is 0, 1 or 2. Any other value hides all
@@ -325,11 +325,11 @@ public class FragmentWeChatGuideBindingImpl extends FragmentWeChatGuideBinding i
             BindingAdapters.setAnimatedVisibility(this.mboundView4, viewModelIndexEquals2, null, null, null);
             // Tab views 6, 7 and 8 map to indices 0, 1 and 2. These are the same indices passed to
             // selectPage in _internalCallbackOnClick.
-            ViewBindingAdaptersKt.setBgRes(this.mboundView6, viewModelIndexEquals0Background);
+            ViewBindingAdapters.setBgRes(this.mboundView6, viewModelIndexEquals0Background);
             BindingAdapters.setTextColorFromString(this.mboundView6, viewModelIndexEquals0TextColor);
-            ViewBindingAdaptersKt.setBgRes(this.mboundView7, viewModelIndexEquals1Background);
+            ViewBindingAdapters.setBgRes(this.mboundView7, viewModelIndexEquals1Background);
             BindingAdapters.setTextColorFromString(this.mboundView7, viewModelIndexEquals1TextColor);
-            ViewBindingAdaptersKt.setBgRes(this.mboundView8, viewModelIndexEquals2Background);
+            ViewBindingAdapters.setBgRes(this.mboundView8, viewModelIndexEquals2Background);
             BindingAdapters.setTextColorFromString(this.mboundView8, viewModelIndexEquals2TextColor);
         }
     }
@@ -345,7 +345,7 @@ public class FragmentWeChatGuideBindingImpl extends FragmentWeChatGuideBinding i
         public void onClick(android.view.View arg0) {
             // value is non-null whenever this listener is installed, because setValue hands it out
             // only for a non-null page.
-            value.onClickBack(arg0);
+            value.onViewClicked(arg0);
         }
     }
     public static class OnClickListenerImpl1 implements android.view.View.OnClickListener{
@@ -357,7 +357,7 @@ public class FragmentWeChatGuideBindingImpl extends FragmentWeChatGuideBinding i
         }
         @Override
         public void onClick(android.view.View arg0) {
-            value.onClickGotoWeChat(arg0);
+            value.onOpenWeChatRewardClick(arg0);
         }
     }
     @Override

@@ -14,7 +14,7 @@ import com.bririvik.ztht.R;
 import com.bririvik.ztht.data.bean.HomeBanner;
 
 /**
- * Public binding type for R.layout.home_page_item. The concrete class is HomePageItemBindingImpl.
+ * Public binding type for R.layout.item_home_page. The concrete class is HomePageItemBindingImpl.
  */
 public abstract class HomePageItemBinding extends ViewDataBinding {
   /**
@@ -54,14 +54,14 @@ public abstract class HomePageItemBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Passes a null parent and attachToRoot false, so the caller must add the returned root view
     // to a hierarchy itself.
-    return ViewDataBinding.<HomePageItemBinding>inflateInternal(inflater, R.layout.home_page_item, null, false, component);
+    return ViewDataBinding.<HomePageItemBinding>inflateInternal(inflater, R.layout.item_home_page, null, false, component);
   }
 
   @NonNull
   @Deprecated
   public static HomePageItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<HomePageItemBinding>inflateInternal(inflater, R.layout.home_page_item, root, attachToRoot, component);
+    return ViewDataBinding.<HomePageItemBinding>inflateInternal(inflater, R.layout.item_home_page, root, attachToRoot, component);
   }
 
   public static HomePageItemBinding bind(@NonNull View view) {
@@ -70,7 +70,7 @@ public abstract class HomePageItemBinding extends ViewDataBinding {
 
   @Deprecated
   public static HomePageItemBinding bind(@NonNull View view, @Nullable Object component) {
-    // The cast fails if the view was not inflated from home_page_item.
-    return (HomePageItemBinding)ViewDataBinding.bind(component, view, R.layout.home_page_item);
+    // The cast fails if the view was not inflated from item_home_page.
+    return (HomePageItemBinding)ViewDataBinding.bind(component, view, R.layout.item_home_page);
   }
 }

@@ -5,7 +5,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import ui.binding3.ViewBindingAdaptersKt;
+import com.bririvik.ztht.BR;
+
+import ui.binding3.ViewBindingAdapters;
 
 public class HomePageItemBindingImpl extends HomePageItemBinding {
 
@@ -65,7 +67,7 @@ public class HomePageItemBindingImpl extends HomePageItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (17 == variableId) {
+        if (BR.item == variableId) {
             setViewModel((com.bririvik.ztht.data.bean.HomeBanner) variable);
         }
         else {
@@ -80,7 +82,7 @@ public class HomePageItemBindingImpl extends HomePageItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -112,7 +114,7 @@ public class HomePageItemBindingImpl extends HomePageItemBinding {
         }
         if ((dirtyFlags & 0x2L) != 0) {
                 // The radius is constant, so it is applied only on the full-refresh pass.
-                ViewBindingAdaptersKt.setRadius(this.mboundView0, 9.000000f);
+                ViewBindingAdapters.setRadius(this.mboundView0, 9.000000f);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelFileRelativePath);

@@ -14,9 +14,8 @@ import com.ahzy.common.data.bean.GoodInfo
 import com.ahzy.common.data.bean.GoodInfoWrap
 import com.ahzy.common.module.mine.vip.AhzyVipViewModel
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundLinearLayout
-import androidx.constraintlayout.core.a_2 as TextBuilder
-import u2.a_2 as RoundDrawable
-import h.a_2 as BindingAdapters
+import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButtonDrawable as RoundDrawable
+import binding.setAnimatedVisibility
 
 /**
  * Binds one product item: name, bottom copy, total price, corner copy, and the card's fill and
@@ -192,8 +191,8 @@ class ItemGoodBindingImpl private constructor(bindingComponent: DataBindingCompo
                 val drawable = this as RoundDrawable
                 val strokeColor = ColorStateList.valueOf(viewModelSelectStrokeColor)
                 // The width is read back from the drawable, so only the stroke color changes.
-                val strokeWidth = drawable.b
-                drawable.c = strokeColor
+                val strokeWidth = drawable.strokeWidth
+                drawable.setStrokeColors(strokeColor)
                 drawable.setStroke(strokeWidth, strokeColor)
             }
         }
@@ -203,16 +202,16 @@ class ItemGoodBindingImpl private constructor(bindingComponent: DataBindingCompo
             TextViewBindingAdapter.setText(this.mboundView3, viewModelGoodInfoBottomCopy)
 
             // mboundView3 follows the bottom copy flag and mboundView5 the corner copy flag.
-            BindingAdapters.e(this.mboundView3, (viewModelGoodInfoBottomCopyNotEmpty))
+            setAnimatedVisibility(this.mboundView3, viewModelGoodInfoBottomCopyNotEmpty, null, null, null)
 
             // With goodInfo null the total is not written, so text from an earlier bind stays.
             if (viewModelGoodInfo != null) {
                 // The price comes from the same AhzyVipViewModel.a_2.a(goodInfo, false) used as
                 // the payment price.
-                this.mboundView4.text = TextBuilder.b("总价:¥").append(AhzyVipViewModel.a_2.a(viewModelGoodInfo, false)).toString()
+                this.mboundView4.text = StringBuilder("总价:¥").append(AhzyVipViewModel.a_2.a(viewModelGoodInfo, false)).toString()
             }
 
-            BindingAdapters.e(this.mboundView5, (viewModelGoodInfoAngleCopyNotEmpty))
+            setAnimatedVisibility(this.mboundView5, viewModelGoodInfoAngleCopyNotEmpty, null, null, null)
             TextViewBindingAdapter.setText(this.mboundView6, viewModelGoodInfoAngleCopy)
         }
     }

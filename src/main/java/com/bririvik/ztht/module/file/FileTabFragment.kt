@@ -10,7 +10,7 @@ import com.bririvik.ztht.databinding.FragmentFileTabBinding
 import com.bririvik.ztht.module.file.list.FileListFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import tabindicator.TabIndicatorDrawable
-import viewext.setBgColor
+import ui.binding3.ViewBindingAdapters.setBgColor
 
 /**
  * Hosts two FileListFragment pages, list type 0 and list type 1, under a fixed-width tab bar, and
@@ -18,13 +18,11 @@ import viewext.setBgColor
  */
 class FileTabFragment : BaseAdFragment<FragmentFileTabBinding, FileViewModel>(), FileViewModel.ViewModelAction {
 
-    private val viewModel: FileViewModel by viewModel()
+    override val viewModel: FileViewModel by viewModel()
 
     private val tabTitles = listOf(
         "全部", "最近"
     )
-
-    override fun getViewModel() = viewModel
 
     fun initViews() {
         // With a limit equal to the page count (2), neither page is destroyed when the user swaps

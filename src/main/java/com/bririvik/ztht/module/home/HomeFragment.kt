@@ -19,7 +19,7 @@ import app.paging2.ItemDiffCallback
 import app.recycler.DefaultBindingAdapter
 import app.recycler.ItemClickListener
 import statusbar.StatusBarHelper
-import viewmodel.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.File
 
 class HomeFragment : BaseAdFragment<FragmentHomeBinding, HomeViewModel>(), HomeViewModel.Action {
@@ -51,7 +51,7 @@ class HomeFragment : BaseAdFragment<FragmentHomeBinding, HomeViewModel>(), HomeV
         binding.homePageRecycler.layoutManager = StaggeredGridLayoutManager(1, RecyclerView.VERTICAL)
         binding.homePageRecycler.adapter =
             BannerAdapter(
-                DiffCallbacks.instance.createCallback<HomeBanner>(),
+                DiffCallbacks.createCallback<HomeBanner>(),
                 BannerClickListener(homeCadFileDir)
             )
 
@@ -106,7 +106,7 @@ class HomeFragment : BaseAdFragment<FragmentHomeBinding, HomeViewModel>(), HomeV
         DefaultBindingAdapter<HomeBanner>(
             diffCallback,
             BR.item,
-            onItemClickListener = clickListener
+            clickListener2 = clickListener
         ) {
         /**
          * Every position uses the same item layout, so the list has a single view type.

@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.util.Log
 import app.ad.config.AdConfigCache
 import app.account.PlatformManager
-import basepage.BaseVmActivity
-import bindingdialog.newBindingDialog
+import app.base.page.VmActivity
+import ui.dialog.newBindingDialog
 import app.cad.CadFileRepository
 import com.ahzy.topon.module.common.PageState
 import com.anythink.core.api.ATAdInfo
@@ -27,20 +27,20 @@ import ads.interstitial.InterstitialListener
 import ads.interstitial.InterstitialLoader
 import app.main.AppStarter
 import app.main.MainTabsConfig
-import navigation.Router
+import device.Router
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pagestate.PageStateProvider
+import app.ui.state.PageStateProvider
 import app.reward.RewardVideoListener
 import app.reward.RewardVideoLoader
 
-class MainActivity : BaseVmActivity<ActivityMainBinding, AppStarter>(), PageStateProvider {
+class MainActivity : VmActivity<ActivityMainBinding, AppStarter>(), PageStateProvider {
 
     companion object {
         /**
          * CLEAR_TOP with SINGLE_TOP reuses an existing instance and delivers the intent to
          * onNewIntent instead of creating a new one.
          */
-        fun launch(any: Any) {
+        fun start(any: Any) {
             Router.wrap(any)
                 .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 .navigate(MainActivity::class.java)
@@ -97,8 +97,8 @@ class MainActivity : BaseVmActivity<ActivityMainBinding, AppStarter>(), PageStat
         // its callbacks for as long as this registration lives.
         var pageEditAdCallCount = 0
         var interstitialAd: InterstitialLoader? = null
-        CADViewerDwgActivity.a0(object : CADViewerDwgActivity.u_2 {
-            override fun a(activity: Activity) {
+        CADViewerDwgActivity.setPrimaryHook(object : CADViewerDwgActivity.PrimaryHook {
+            override fun onHostCreated(activity: Activity) {
                 if (AdConfigCache.isOptionEnabled("cad_page_inter_ad")) {
                     // The provider always reports FOREGROUND because it belongs to the passed
                     // activity, not to this one, whose state is tracked in property.
@@ -111,7 +111,7 @@ class MainActivity : BaseVmActivity<ActivityMainBinding, AppStarter>(), PageStat
                 }
             }
 
-            override fun b(activity: Activity) {
+            override fun onHostAction(activity: Activity) {
                 pageEditAdCallCount++
                 if (AdConfigCache.isOptionEnabled("cad_page_edit_inter_ad")) {
                     // The counter is reset only after it passes the configured count, so with a
@@ -137,8 +137,8 @@ class MainActivity : BaseVmActivity<ActivityMainBinding, AppStarter>(), PageStat
 
     private fun registerCadShareListener() {
         var shareAd: InterstitialLoader? = null
-        CADViewerDwgActivity.b0(object : CADViewerDwgActivity.t_2 {
-            override fun a(activity: Activity) {
+        CADViewerDwgActivity.setSecondaryHook(object : CADViewerDwgActivity.SecondaryHook {
+            override fun onHostCreated(activity: Activity) {
                 if (AdConfigCache.isOptionEnabled("cad_page_inter_ad_share")) {
                     shareAd = InterstitialLoader(activity, object : PageStateProvider {
                         override val pageState: PageState
@@ -147,7 +147,7 @@ class MainActivity : BaseVmActivity<ActivityMainBinding, AppStarter>(), PageStat
                 }
             }
 
-            override fun b(activity: Activity) {
+            override fun onHostAction(activity: Activity) {
                 if (AdConfigCache.isOptionEnabled("cad_page_inter_ad_share")) {
                     // The loader is created in a() only while the option is on, so if the option
                     // turns on later, nothing happens until a() runs again.
@@ -166,9 +166,9 @@ class MainActivity : BaseVmActivity<ActivityMainBinding, AppStarter>(), PageStat
         // An existing manager is reused, so the tabs are attached only once even if this is called
         // again.
         tabManager ?: MainTabsConfig(
-            host = binding.tabhost,
-            conManager = supportFragmentManager,
-            lifecycleOwner = this,
+            tabHost = binding.tabhost,
+            fragmentManager = supportFragmentManager,
+            context = this,
         ).apply {
             attach()
             // Tab indexes arrive as strings. Any tab other than "0" and "1" shows no ad.
@@ -202,30 +202,30 @@ class MainActivity : BaseVmActivity<ActivityMainBinding, AppStarter>(), PageStat
         attachHooker(this)
         binding.dialogAdd.setOnClickListener {
             newBindingDialog<DialogAddBinding> {
-                layoutId = R.layout.dialog_add
+                setLayoutId(R.layout.dialog_add)
 
-                widthRatio = 1f
-                heightRatio = 1f
+                setWidthRatio(1f)
+                setHeightRatio(1f)
 
-                onBind { binding, dialog ->
+                setBindingCallback { binding, dialog ->
                     binding.dialogClose.setOnClickListener {
                         dialog?.cancel()
                     }
                     binding.dialogLocality.setOnClickListener {
                         showRewardAd("tab_import_reward_ad") {
-                            LocalCadFileListFragment.open(this@newBindingDialog)
+                            LocalCadFileListFragment.start(this@newBindingDialog)
                             dialog?.cancel()
                         }
                     }
                     binding.dialogQq.setOnClickListener {
                         showRewardAd("tab_import_reward_ad") {
-                            QqGuideFragment.open(this@newBindingDialog)
+                            QqGuideFragment.start(this@newBindingDialog)
                             dialog?.cancel()
                         }
                     }
                     binding.dialogWechat.setOnClickListener {
                         showRewardAd("tab_import_reward_ad") {
-                            WeChatGuideFragment.open(this@newBindingDialog)
+                            WeChatGuideFragment.start(this@newBindingDialog)
                             dialog?.cancel()
                         }
                     }
@@ -251,7 +251,7 @@ class MainActivity : BaseVmActivity<ActivityMainBinding, AppStarter>(), PageStat
         // Only one pending action is kept. A second call before the ad closes replaces the first,
         // and the first never runs.
         interstitialCallback = action
-        viewModel.resetPageState()
+        viewModel.setStateLoading()
         interstitialHelper.loadAd(
             "YOUR_INTERSTITIAL_PLACEMENT_ID",
             null,
@@ -276,7 +276,7 @@ class MainActivity : BaseVmActivity<ActivityMainBinding, AppStarter>(), PageStat
             return
         }
         rewardCallback = action
-        viewModel.resetPageState()
+        viewModel.setStateLoading()
         rewardHelper.loadAd(
             "YOUR_REWARD_PLACEMENT_ID",
             object : ATRewardVideoAutoLoadListener {

@@ -1,9 +1,9 @@
 package com.bririvik.ztht.module.main
 
 import android.app.Application
-import com.bririvik.ztht.module.base.MYBaseViewModel
+import app.base.page.BaseViewModel2
 
 /**
  * Has no state of its own; everything comes from the base view model.
  */
-class MainViewModel(app: Application) : MYBaseViewModel(app)
+class MainViewModel(app: Application) : BaseViewModel2(app)

@@ -11,15 +11,15 @@ package com.bririvik.ztht.module.main
 import android.graphics.Color
 import android.os.Bundle
 import android.webkit.WebView
-import com.ahzy.base.arch.BaseVMFragment
-import com.ahzy.common.DebugModeProvider
+import app.base.page.BaseVmFragment
+import app.account.AppInfo
 import com.ahzy.common.module.base.AhzyViewModel
 import com.ahzy.common.util.ConfigUtils
 import com.bririvik.ztht.databinding.FragmentSearchWebPageBinding
-import org.koin.android.viewmodel.ext.android.viewModel
-import statusbar.StatusBarUtils
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import statusbar.StatusBarHelper
 
-class SearchWebPageFragment : BaseVMFragment<FragmentSearchWebPageBinding, AhzyViewModel>() {
+class SearchWebPageFragment : BaseVmFragment<FragmentSearchWebPageBinding, AhzyViewModel>() {
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -31,23 +31,22 @@ class SearchWebPageFragment : BaseVMFragment<FragmentSearchWebPageBinding, AhzyV
     private val ahzyViewModel: AhzyViewModel by viewModel()
     var searchUrl: String? = null
 
-    override fun usesLazyLoad(): Boolean {
+    fun usesLazyLoad(): Boolean {
         return false
     }
 
-    override fun getViewModel(): AhzyViewModel {
-        return ahzyViewModel
-    }
+    override val viewModel: AhzyViewModel
+        get() = ahzyViewModel
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        StatusBarUtils.setTransparent(requireActivity())
-        StatusBarUtils.setLightMode(activity)
+        StatusBarHelper.setTransparent(requireActivity())
+        StatusBarHelper.setLightMode(activity)
 
         binding.lifecycleOwner = viewLifecycleOwner
 
-        (requireActivity().application as? DebugModeProvider)?.isDebug()
+        (requireActivity().application as? AppInfo)?.isDebug()
         WebView.setWebContentsDebuggingEnabled(false)
 
 
@@ -68,7 +67,6 @@ class SearchWebPageFragment : BaseVMFragment<FragmentSearchWebPageBinding, AhzyV
         webSettings.javaScriptEnabled = true // 允许使用js
         webSettings.allowFileAccess = true // 允许访问文件
         webSettings.domStorageEnabled = true // 设置是否支持DOMStorage API
-        webSettings.setAppCacheEnabled(true) // 启用或禁用H5应用缓存功能。
         webSettings.databaseEnabled = true // 是否启用数据库
         webSettings.allowFileAccessFromFileURLs = true // 是否允许通过file url加载的Javascript读取其他的本地文件
 
@@ -84,13 +82,15 @@ class SearchWebPageFragment : BaseVMFragment<FragmentSearchWebPageBinding, AhzyV
 
     }
 
-    override fun onBackPressed() {
+    override fun needsBackCallback() = true
+
+    override fun onBackRequested() {
 
         // Only when the WebView has no earlier page does the fragment's own back handling run.
         if (binding.webview.canGoBack()) {
             binding.webview.goBack()
         } else {
-            super.onBackPressed()
+            super.onBackRequested()
         }
     }
 

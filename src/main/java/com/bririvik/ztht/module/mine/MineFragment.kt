@@ -8,7 +8,7 @@ import app.ad.config.AdConfigCache
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.mine.BaseMineFragment
 import app.viewmodel.AppViewModelFactory
-import pagestate.PageStateProvider
+import app.ui.state.PageStateProvider
 import nativead.NativeAdHelper
 import com.ahzy.topon.module.common.PageState
 import com.anythink.core.api.ATAdInfo
@@ -16,8 +16,8 @@ import com.anythink.core.api.AdError
 import com.anythink.interstitial.api.ATInterstitialAutoLoadListener
 import com.bririvik.ztht.R
 import com.bririvik.ztht.databinding.FragmentMineBinding
-import statusbar.StatusBarUtil
-import navigation.Router
+import statusbar.StatusBarHelper
+import device.Router
 
 class MineFragment : BaseMineFragment<FragmentMineBinding, AppViewModelFactory>(),
     PageStateProvider {
@@ -71,11 +71,11 @@ class MineFragment : BaseMineFragment<FragmentMineBinding, AppViewModelFactory>(
         loadNativeAd()
         
         // Apply status bar padding and set up status bar appearance
-        view?.setPadding(0, StatusBarUtil.getStatusBarHeight(requireContext()), 0, 0)
+        view?.setPadding(0, StatusBarHelper.getStatusBarHeight(requireContext()), 0, 0)
 
-        StatusBarUtil.setTransparentStatusBar(activity)
+        StatusBarHelper.setTransparent(activity)
 
-        StatusBarUtil.setLightStatusBar(activity)
+        StatusBarHelper.setLightMode(activity)
 
         // Same option key as the click handlers; the empty action means nothing follows the ad.
         showInterstitialThen("mine_module_click_inter_ad") { }

@@ -4,15 +4,15 @@ import android.os.Bundle
 import app.splash2.SplashActivity2
 import com.bririvik.ztht.R
 import com.bririvik.ztht.module.main.MainActivity
-import statusbar.StatusBarUtil
+import statusbar.StatusBarHelper
 
 class SplashActivity : SplashActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set light status bar for splash screen
-        StatusBarUtil.setLightStatusBar(this)
+        StatusBarHelper.setLightMode(this)
         // Runs after the light status bar setting, so both apply to this screen.
-        StatusBarUtil.setFullScreen(this)
+        StatusBarHelper.setFullScreen(this)
     }
 
     override fun finishSplash() {

@@ -3,21 +3,20 @@ package com.bririvik.ztht.module.splash
 import android.os.Bundle
 
 import com.bririvik.ztht.databinding.FragmentSplashBinding
-import com.bririvik.ztht.module.base.MYBaseFragment
+import app.base.page.BaseVmFragment
 
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class SplashFragment : MYBaseFragment<FragmentSplashBinding, SplashViewModel>() {
+class SplashFragment : BaseVmFragment<FragmentSplashBinding, SplashViewModel>() {
 
     private val splashViewModel: SplashViewModel by viewModel()
 
-    override fun isShowTopBar(): Boolean {
+    override fun wrapsInTopBar(): Boolean {
         return false
     }
 
-    override fun getViewModel(): SplashViewModel {
-        return splashViewModel
-    }
+    override val viewModel: SplashViewModel
+        get() = splashViewModel
 
 
     /**
@@ -28,11 +27,11 @@ class SplashFragment : MYBaseFragment<FragmentSplashBinding, SplashViewModel>() 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Bound through getViewModel() so the binding and the base class share one instance.
-        mViewBinding.viewModel = getViewModel()
+        mViewBinding.viewModel = viewModel
         mViewBinding.lifecycleOwner = this
         mViewBinding.page = this
         // Safe call because the top bar is hidden here and may not exist.
-        topBar?.m("")
+        topBar?.setTitle("")
     }
 
     companion object {

@@ -5,9 +5,9 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 
 import com.bririvik.ztht.R
-import com.bririvik.ztht.module.base.MYBaseViewModel
+import app.base.page.BaseViewModel2
 
-class SplashViewModel(app: Application) : MYBaseViewModel(app) {
+class SplashViewModel(app: Application) : BaseViewModel2(app) {
 
     /**
      * Held in LiveData so the layout can bind the logo image.

@@ -1,7 +1,7 @@
 package com.bririvik.ztht.module.file.list
 
-import adapterkit.adapter
-import adbase.BaseListFragment
+import app.paging2.createPagedList
+import app.ui.adbase.BaseVmFragment
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -9,14 +9,14 @@ import androidx.fragment.app.FragmentManager
 import app.cad.CadFileRepository
 import app.cad.CadShareHelper
 import com.ahzy.base.arch.list.loadmore.LoadMoreType
-import com.ahzy.base.databinding.BaseFragmentListBinding
+import com.bririvik.ztht.databinding.FragmentBaseListBinding
 import com.bririvik.ztht.R
 import com.bririvik.ztht.data.bean.CadFile
 import com.bririvik.ztht.databinding.DialogDeleteBinding
 import com.bririvik.ztht.databinding.DialogMoreBinding
-import dialogs.bindDialog
-import dialogs.bottomDialog
-import events.FileChangedEvent
+import ui.dialog.newBindingDialog
+import ui.dialog.newDialog
+import app.file.event.FileChangedEvent
 import inputdialog.InputDialog
 import java.io.File
 import org.greenrobot.eventbus.EventBus
@@ -24,19 +24,19 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.recycler.DefaultBindingAdapter
 import stateview.StateView
-import viewmodel.SavedStateViewModel
+import app.file.list.SavedStateViewModel
 
 internal class FileListFragment :
-    BaseListFragment<BaseFragmentListBinding, SavedStateViewModel, CadFile>() {
+    BaseVmFragment<FragmentBaseListBinding, SavedStateViewModel, CadFile>() {
 
     /**
      * The fragment arguments, which carry the list type and format keys, are passed to the view
      * model when it is created.
      */
-    private val viewModel: SavedStateViewModel by viewModel { parametersOf(arguments) }
+    override val viewModel: SavedStateViewModel by viewModel { parametersOf(arguments) }
 
     private val listAdapter: DefaultBindingAdapter<CadFile> =
-        adapter(17, R.layout.item_cad_file, 12)
+        createPagedList(17, R.layout.item_cad_file, 12)
 
     /**
      * Handles taps by view id: the share icon shows an interstitial ad and then shares, the delete
@@ -46,16 +46,16 @@ internal class FileListFragment :
     override fun onItemClick(view: View, t: CadFile, position: Int) {
         when (view.id) {
             R.id.iv_share -> showInterstitialAd("cad_file_inter_ad") {
-                CadShareHelper.share(requireActivity(), filePath = t.absolutePath)
+                CadShareHelper.share(requireActivity(), imagePathOrUri = t.absolutePath)
             }
 
             R.id.iv_delete -> {
-                bottomDialog<DialogMoreBinding> {
+                newDialog<DialogMoreBinding> {
                     setLayoutResId(R.layout.dialog_more)
                     setBindingCallback { dialogMoreBinding, dialog ->
                         dialogMoreBinding.rename.setOnClickListener {
 
-                            InputDialog.Builder(this@bottomDialog.context)
+                            InputDialog.Builder(this@newDialog.requireContext())
                                 .setCancelable(false) // 设置不可取消
                                 .setCanceledOnTouchOutside(false) // 设置点击外部不消失
                                 .setAutoDismiss(true)
@@ -88,11 +88,11 @@ internal class FileListFragment :
                             dialog?.cancel()
                         }
                         dialogMoreBinding.delete.setOnClickListener {
-                            bindDialog<DialogDeleteBinding> {
+                            newBindingDialog<DialogDeleteBinding> {
                                 setLayoutId(R.layout.dialog_delete)
-                                setWidthScale(1.0f)
+                                setWidthRatio(1.0f)
                                 setDimAmount(0.5f)
-                                setAction { dialogDeleteBinding, dialog ->
+                                setBindingCallback { dialogDeleteBinding, dialog ->
                                     dialogDeleteBinding.dialogNotarize.setOnClickListener {
                                         // The confirm dialog closes first, then the file and its
                                         // preview are deleted.
@@ -108,7 +108,7 @@ internal class FileListFragment :
                                         dialog?.cancel()
                                     }
                                 }
-                            }.show(this@FileListFragment)
+                            }.showFromFragment(this@FileListFragment)
                             // Closes the sheet while the confirm dialog stays open.
                             dialog?.cancel()
                         }
@@ -116,7 +116,7 @@ internal class FileListFragment :
                 }.showIn(this@FileListFragment)
             }
 
-            else -> showRewardAd("cad_file_open_reward_ad") {
+            else -> showRewardVideoAd("cad_file_open_reward_ad") {
                 CadFileRepository.shareFile(
                     requireActivity(), t.absolutePath,
                     true
@@ -126,21 +126,18 @@ internal class FileListFragment :
     }
 
 
-    override fun getListAdapter() = listAdapter
+    override fun getAdapter() = listAdapter
 
 
-    override fun getViewModel() = viewModel
-
-
-    override fun getLayoutConfig(): StateView.Config {
-        val config = super.getLayoutConfig()
+    override fun createStateViewBuilder(): StateView.Config {
+        val config = super.createStateViewBuilder()
         config.setEmptyLayoutId(R.layout.include_cad_list_empty)
         return config
     }
 
     override fun getLoadMoreType() = LoadMoreType.NONE
 
-    override fun isPullRefreshEnabled(): Boolean {
+    override fun isRefreshEnabled(): Boolean {
         return false
     }
 
@@ -155,7 +152,7 @@ internal class FileListFragment :
         CadShareHelper.allowFileUriExposure()
 
         mViewBinding.lifecycleOwner = this
-        viewModel.loadFiles()
+        viewModel.initialFetch()
     }
 
     companion object Factory {
@@ -168,7 +165,7 @@ internal class FileListFragment :
             listType: Int,
             fileFormat: String? = null,
         ): Fragment = fragmentManager.fragmentFactory.instantiate(
-            ClassLoader.getSystemClassLoader(),
+            FileListFragment::class.java.classLoader,
             FileListFragment::class.java.name
         ).apply {
             arguments = Bundle().apply {

@@ -11,8 +11,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class QqGuideFragment : BaseAdFragment<FragmentQqGuideBinding, QqGuideViewModel>(), QqGuideViewModel.Page {
 
-	override val wrapsInTopBar: Boolean
-		get() = false
+	override fun wrapsInTopBar(): Boolean = false
 
 	override val viewModel: QqGuideViewModel by viewModel()
 
@@ -62,7 +61,7 @@ class QqGuideFragment : BaseAdFragment<FragmentQqGuideBinding, QqGuideViewModel>
 		binding.viewModel = viewModel
 		binding.lifecycleOwner = this
 
-		showInterstitial("qq_guide_inter_ad") {
+		showInterstitialAd("qq_guide_inter_ad") {
 
 		}
 
@@ -73,7 +72,7 @@ class QqGuideFragment : BaseAdFragment<FragmentQqGuideBinding, QqGuideViewModel>
 			// the initial count: with a config of 3, counts 4, 7 and 10 trigger it but 1 does not.
 			// A config of 0 throws.
 			if (int % adConfig == 1 && int != 1) {
-				showInterstitial("qq_guide_inter_ad_3") {
+				showInterstitialAd("qq_guide_inter_ad_3") {
 
 				}
 			}
@@ -81,7 +80,7 @@ class QqGuideFragment : BaseAdFragment<FragmentQqGuideBinding, QqGuideViewModel>
 	}
 
 	companion object {
-		fun log(any: Any) {
+		fun start(any: Any) {
 			Router.with(any).to(QqGuideFragment::class.java)
 		}
 	}

@@ -12,8 +12,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class WeChatGuideFragment : BaseAdFragment<FragmentWeChatGuideBinding, WeChatGuideViewModel>(),
 	WeChatGuideViewModel.Page {
 
-	override val wrapsInTopBar: Boolean
-		get() = false
+	override fun wrapsInTopBar(): Boolean = false
 
 	override val viewModel: WeChatGuideViewModel by viewModel()
 
@@ -57,7 +56,7 @@ class WeChatGuideFragment : BaseAdFragment<FragmentWeChatGuideBinding, WeChatGui
 		binding.viewModel = viewModel
 		binding.lifecycleOwner = this
 
-		showInterstitial("wechat_guide_inter_ad") {
+		showInterstitialAd("wechat_guide_inter_ad") {
 
 		}
 
@@ -67,7 +66,7 @@ class WeChatGuideFragment : BaseAdFragment<FragmentWeChatGuideBinding, WeChatGui
 			// is never incremented in this fragment, so the observer sees only its initial value.
 			// A config of 0 throws.
 			if (int % adConfig == 1 && int != 1) {
-				showInterstitial("wechat_guide_inter_ad_3") {
+				showInterstitialAd("wechat_guide_inter_ad_3") {
 
 				}
 			}
@@ -75,7 +74,7 @@ class WeChatGuideFragment : BaseAdFragment<FragmentWeChatGuideBinding, WeChatGui
 	}
 
 	companion object {
-		fun log(any: Any) {
+		fun start(any: Any) {
 			Router.with(any).to(WeChatGuideFragment::class.java)
 		}
 	}

@@ -5,14 +5,14 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.ahzy.base.arch.BaseViewModel
+import app.base.page.BaseViewModel2
 import com.ahzy.common.module.mine.vip.AhzyVipFragment
 import com.bririvik.ztht.R
 import com.bririvik.ztht.databinding.FragmentVipBinding
 
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import statusbar.ImmersiveUtils
+import statusbar.StatusBarHelper
 
 class VipFragment : AhzyVipFragment<FragmentVipBinding>() {
 
@@ -34,7 +34,7 @@ class VipFragment : AhzyVipFragment<FragmentVipBinding>() {
         return mViewBinding.protocol
     }
 
-    override fun getViewModel(): BaseViewModel {
+    override fun getViewModel(): BaseViewModel2 {
         return vipViewModel
     }
 
@@ -53,14 +53,14 @@ class VipFragment : AhzyVipFragment<FragmentVipBinding>() {
         super.onActivityCreated(savedInstanceState)
         // Run after super so the activity window exists; translucent first, then light mode for
         // dark status bar icons.
-        ImmersiveUtils.setTranslucent(requireActivity())
-        ImmersiveUtils.setLightMode(requireActivity())
+        StatusBarHelper.setTransparent(requireActivity())
+        StatusBarHelper.setLightMode(requireActivity())
         mViewBinding.viewModel = vipViewModel
         mViewBinding.page = this
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
         mViewBinding.lifecycleOwner = this
         // Blank title; topBar may be null since this page hides its top bar.
-        topBar?.m("")
+        topBar?.setTitle("")
     }
 
 }

@@ -4,7 +4,7 @@ import android.Manifest
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import base.BaseListFragment
+import app.ui.adbase.BaseVmFragment
 import com.ahzy.base.arch.list.loadmore.LoadMoreType
 import com.bririvik.ztht.BR
 import com.bririvik.ztht.R
@@ -14,15 +14,15 @@ import com.bririvik.ztht.module.main.MainActivity
 import device.Router
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import list.createPagedList
+import app.paging2.createPagedList
 import app.paging.PagedController
 import pub.devrel.easypermissions.EasyPermissions
 import app.recycler.DefaultBindingAdapter
-import state.StateView
-import viewmodel.viewModel
+import stateview.StateView
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LocalCadFileListFragment :
-    BaseListFragment<FragmentBaseListBinding, PagedController, LocalCad>(),
+    BaseVmFragment<FragmentBaseListBinding, PagedController, LocalCad>(),
     EasyPermissions.PermissionCallbacks {
 
     override val viewModel by viewModel<PagedController>()
@@ -30,9 +30,9 @@ class LocalCadFileListFragment :
     /**
      * The whole local file list arrives in one load, so paging never asks for more.
      */
-    override val loadMoreType = LoadMoreType.NONE
+    override fun getLoadMoreType() = LoadMoreType.NONE
 
-    private val adapter = createPagedList<LocalCad>(BR.item, R.layout.item_local_cad_file_list)
+    private val adapter = createPagedList<LocalCad>(BR.item, R.layout.item_local_cad)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -109,13 +109,13 @@ class LocalCadFileListFragment :
         return false
     }
 
-    override fun getListAdapter(): DefaultBindingAdapter<LocalCad> {
+    override fun getAdapter(): DefaultBindingAdapter<LocalCad> {
         return adapter
     }
 
-    override fun getToolbarConfig(): StateView.Config {
+    override fun createStateViewBuilder(): StateView.Config {
         // Replaces the default empty view with a full-screen CAD-specific one.
-        return super.getToolbarConfig().apply { setEmptyLayout(R.layout.layout_empty_full_screen_cad) }
+        return super.createStateViewBuilder().apply { setEmptyLayoutId(R.layout.layout_empty_full_screen_cad) }
     }
 
     companion object {

@@ -1,0 +1,34 @@
+// Stand-in for the androidx data-binding runtime (not served by the registry): an Observable that
+// keeps its property callbacks and notifies them.
+package androidx.databinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BaseObservable implements Observable {
+    private transient List<OnPropertyChangedCallback> mCallbacks;
+
+    @Override
+    public synchronized void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        if (mCallbacks == null) mCallbacks = new ArrayList<>();
+        if (!mCallbacks.contains(callback)) mCallbacks.add(callback);
+    }
+
+    @Override
+    public synchronized void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        if (mCallbacks != null) mCallbacks.remove(callback);
+    }
+
+    public void notifyChange() {
+        notifyPropertyChanged(0);
+    }
+
+    public void notifyPropertyChanged(int fieldId) {
+        List<OnPropertyChangedCallback> callbacks;
+        synchronized (this) {
+            if (mCallbacks == null) return;
+            callbacks = new ArrayList<>(mCallbacks);
+        }
+        for (OnPropertyChangedCallback callback : callbacks) callback.onPropertyChanged(this, fieldId);
+    }
+}
