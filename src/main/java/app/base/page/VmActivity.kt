@@ -30,9 +30,6 @@ abstract class VmActivity<VB : ViewBinding, VM : BaseViewModel2> : BaseActivity<
         StateView.Config(this, null, false, retryListener)
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Arguments go to the view model before super.onCreate, so they are present when
-        // setupContentView starts observing state.
-        viewModel.onArgumentsReceived(intent.extras)
         super.onCreate(savedInstanceState)
         if (viewModel.shouldRegisterEventBus()) {
             viewModel.registerEventBus()
@@ -40,6 +37,9 @@ abstract class VmActivity<VB : ViewBinding, VM : BaseViewModel2> : BaseActivity<
     }
 
     override fun setupContentView() {
+        // Arguments go to the view model once the activity is created (a saved-state view model
+        // cannot be made earlier) and before the state is observed.
+        viewModel.onArgumentsReceived(intent.extras)
         super.setupContentView()
 
         // The state view is built after the content view is set, since it has to wrap a content

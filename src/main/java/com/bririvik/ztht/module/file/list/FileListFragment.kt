@@ -148,7 +148,7 @@ internal class FileListFragment :
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        // Runs before loadFiles, so plain file URIs can be shared from this list.
+        // Runs before initialFetch; the share icon sends a FileProvider URI either way.
         CadShareHelper.allowFileUriExposure()
 
         mViewBinding.lifecycleOwner = this
