@@ -37,21 +37,19 @@ abstract class TabConfig(
     }
 
     fun attach() {
-        tabHost.setup(context, fragmentManager, containerId)
-        tabHost.tabWidget.setBackgroundColor(tabColor)
-        tabHost.tabWidget.isStripEnabled = false
-        tabHost.tabWidget.dividerDrawable = null
+        tabHost.setup(fragmentManager, containerId)
+        tabHost.setBackgroundColor(tabColor)
         fragmentClasses.forEachIndexed { index, cls ->
-            tabHost.addTab(tabHost.newTabSpec(index.toString()).setIndicator(createIndicator(index)), cls, null)
+            tabHost.addTab(index.toString(), createIndicator(index), cls, null)
         }
         tabHost.currentTab = current
-        tabHost.tabWidget.isEnabled = isTabEnabled()
         tabHost.setOnTabChangedListener { tabId -> onTabSelect?.invoke(tabId) }
     }
 
     private fun createIndicator(index: Int) = LinearLayout(context).apply {
         orientation = LinearLayout.VERTICAL
         gravity = Gravity.CENTER
+        isEnabled = isTabEnabled()
         val padding = (6 * resources.displayMetrics.density).toInt()
         setPadding(0, padding, 0, padding)
         addView(ImageView(context).apply {

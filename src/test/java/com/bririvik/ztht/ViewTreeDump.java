@@ -21,11 +21,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Start runner, not a test: `mvn -q test -Dtest=ViewTreeDump` starts the manifest's launcher activity (or
  * -Dactivity=a.b.C), prints the view tree of each screen it goes through (the activity started next is followed),
- * with the dialogs shown on top. -Dclick=a,b taps the views whose id name or text is a, then b, printing again
+ * with the dialogs shown on top and the latest toast. -Dclick=a,b taps the views whose id name or text is a, then b, printing again
  * after each tap.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +50,7 @@ public class ViewTreeDump {
                 break;
             }
             System.out.println("== click '" + target + "'");
+            while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
             view.performClick();
             idle();
             activity = follow(activity);
@@ -81,6 +83,9 @@ public class ViewTreeDump {
                 System.out.println("== dialog " + dialog.getClass().getName());
                 print(dialog.getWindow().getDecorView(), "");
             }
+        }
+        if (ShadowToast.getLatestToast() != null) {
+            System.out.println("== toast \"" + ShadowToast.getTextOfLatestToast() + '"');
         }
     }
 

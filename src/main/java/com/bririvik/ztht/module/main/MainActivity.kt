@@ -28,6 +28,7 @@ import ads.interstitial.InterstitialLoader
 import app.main.AppStarter
 import app.main.MainTabsConfig
 import device.Router
+import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.state.PageStateProvider
 import app.reward.RewardVideoListener
@@ -54,7 +55,9 @@ class MainActivity : VmActivity<ActivityMainBinding, AppStarter>(), PageStatePro
     override val pageState: PageState
         get() = property
 
-    override val viewModel by viewModel<AppStarter>()
+    // Store-only owner: VmActivity reads the view model before super.onCreate, when the saved-state
+    // registry cannot be used yet.
+    override val viewModel by viewModel<AppStarter>(owner = { ViewModelOwner.from(this) })
 
     private var tabManager: MainTabsConfig? = null
 

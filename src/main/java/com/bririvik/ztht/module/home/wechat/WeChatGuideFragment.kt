@@ -17,10 +17,12 @@ class WeChatGuideFragment : BaseAdFragment<FragmentWeChatGuideBinding, WeChatGui
 	override val viewModel: WeChatGuideViewModel by viewModel()
 
 	fun selectPage(i: Int) {
+		viewModel.pageCount.value = viewModel.pageCount.value?.plus(1)
 		viewModel.pageIndex.value = i
 	}
 
 	fun next() {
+		viewModel.pageCount.value = viewModel.pageCount.value?.plus(1)
 		// Wraps forward through three pages: from index 2, (2 + 1) rem 3 = 0.
 		viewModel.pageIndex.value = viewModel.pageIndex.value?.let { it + 1 }
 			?.rem(3)
@@ -28,6 +30,7 @@ class WeChatGuideFragment : BaseAdFragment<FragmentWeChatGuideBinding, WeChatGui
 	}
 
 	fun previous() {
+		viewModel.pageCount.value = viewModel.pageCount.value?.plus(1)
 		// stepping back from the first page wraps around to the last one
 		if (viewModel.pageIndex.value?.let { it - 1 }
 				?.rem(-3)!! < 0) {
@@ -62,8 +65,7 @@ class WeChatGuideFragment : BaseAdFragment<FragmentWeChatGuideBinding, WeChatGui
 
 		viewModel.pageCount.observeForever { int ->
 			val adConfig = AdConfigCache.getOptionNumValue("wechat_guide_inter_ad_3")!!
-			// Every configured number of counts after the first shows the interstitial. pageCount
-			// is never incremented in this fragment, so the observer sees only its initial value.
+			// Every configured number of counts after the first shows the interstitial.
 			// A config of 0 throws.
 			if (int % adConfig == 1 && int != 1) {
 				showInterstitialAd("wechat_guide_inter_ad_3") {
