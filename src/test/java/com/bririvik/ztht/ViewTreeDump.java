@@ -10,6 +10,7 @@ import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Start runner, not a test: `mvn -q test -Dtest=ViewTreeDump` starts the manifest's launcher activity (or
- * -Dactivity=a.b.C), prints the view tree of each screen it goes through (the activity started next is followed),
+ * -Dactivity=a.b.C, or -Dfragment=a.b.F shown in the router's host activity), prints the view tree of each screen it goes through (the activity started next is followed),
  * with the dialogs shown on top and the latest toast. -Dclick=a,b taps the views whose id name or text is a, then b, printing again
  * after each tap.
  */
@@ -33,11 +34,17 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ViewTreeDump {
 
+    private Toast printedToast;
+
     @Test
     public void dump() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String name = System.getProperty("activity", "");
-        Intent intent = name.isEmpty()
+        String fragment = System.getProperty("fragment", "");
+        Intent intent = !fragment.isEmpty()
+                ? new Intent(app, device.FragmentHostActivity.class)
+                        .putExtra(device.FragmentHostActivity.EXTRA_FRAGMENT, fragment)
+                : name.isEmpty()
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : new Intent().setClassName(app, name);
         Activity activity = start(intent);
@@ -84,7 +91,8 @@ public class ViewTreeDump {
                 print(dialog.getWindow().getDecorView(), "");
             }
         }
-        if (ShadowToast.getLatestToast() != null) {
+        if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != printedToast) {
+            printedToast = ShadowToast.getLatestToast();
             System.out.println("== toast \"" + ShadowToast.getTextOfLatestToast() + '"');
         }
     }
