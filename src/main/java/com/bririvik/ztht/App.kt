@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import app.account.AppInfo
 import app.di4.AppModules
 import app.statistics.core.StatisticsConfig
+import app.theme.AppContext
 import app.statistics.core.StatisticsManager
 import com.ahzy.statistics.StatisticsReceiver
 import com.ahzy.common.AhzyApplication
@@ -16,6 +17,7 @@ class App : AhzyApplication(), AppInfo {
 
     override fun onCreate() {
         super.onCreate()
+        AppContext.context = this
         // The global Koin context outlives an Application in a reused test process.
         stopKoin()
         startKoin {

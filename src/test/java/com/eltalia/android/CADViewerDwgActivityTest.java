@@ -21,6 +21,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CADViewerDwgActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    /** FileProvider keeps each authority's roots in a static map; every test has new storage folders. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
 
     /** J8: opens a drawing from the app's extras; layers, layout, render mode, measuring, share, back. */
     @Test
@@ -119,6 +128,7 @@ public class CADViewerDwgActivityTest {
         AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("打开图纸失败", shadowOf(error).getMessage().toString());
         error.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        ShadowLooper.idleMainLooper();
         assertTrue(bad.isFinishing());
     }
 
@@ -130,16 +140,16 @@ public class CADViewerDwgActivityTest {
                 new Intent().putExtra("file", dwg.getPath()).putExtra("name", "mark.dwg").putExtra("mode", 1)
                         .putExtra("markuser", "user").putExtra("markcolor", 0xFFFF0000)).setup().get());
 
-        a.findViewById(R.id.markPenButton).performClick();
-        stroke(a);
-        assertTrue(a.modified);
-
         a.findViewById(R.id.markTextButton).performClick();
         tap(a, 60, 300);
         tap(a, 90, 330);
         AlertDialog input = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(input).getView()).setText("门");
         input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(a.modified);
+        a.findViewById(R.id.markPenButton).performClick();
+        stroke(a);
 
         a.findViewById(R.id.markDelButton).performClick();
         tap(a, 250, 400);
@@ -156,6 +166,7 @@ public class CADViewerDwgActivityTest {
         AlertDialog saved = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("保存成功", shadowOf(saved).getMessage().toString());
         saved.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        ShadowLooper.idleMainLooper();
         assertFalse(a.modified);
 
         a.findViewById(R.id.markPenButton).performClick();
@@ -166,6 +177,7 @@ public class CADViewerDwgActivityTest {
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("文件已被修改，是否保存？", shadowOf(ask).getMessage().toString());
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertTrue(a.isFinishing());
     }
 

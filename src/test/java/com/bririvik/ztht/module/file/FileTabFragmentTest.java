@@ -3,7 +3,6 @@ package com.bririvik.ztht.module.file;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,20 +30,31 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import kotlin.Unit;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
 public class FileTabFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private File qq, wechat, other;
     private MainActivity main;
     private ViewPager pager;
+
+    /** FileProvider keeps each authority's roots in a static map; every test has new storage folders. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
 
     /** J7: "全部" lists the three copies with their sources, "最近" the two recent ones; a row opens, share sends. */
     @Test
@@ -92,7 +102,7 @@ public class FileTabFragmentTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.rename).performClick();
         ShadowLooper.idleMainLooper();
         AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
-        EditText name = input.findViewById(android.R.id.edit) != null ? input.findViewById(android.R.id.edit) : edit(input.getWindow().getDecorView());
+        EditText name = edit(input.getWindow().getDecorView());
         name.setText("");
         input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(input.isShowing());
