@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(qualifiers = "w360dp-h1200dp")
 public class FileTabFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private File qq, wechat, other;
+    private File qq, wechat;
     private MainActivity main;
     private ViewPager pager;
 
@@ -127,7 +127,7 @@ public class FileTabFragmentTest {
     private void openFileTab() throws Exception {
         qq = copy("qq", 0);
         wechat = copy("wechat", 0);
-        other = copy("other", 10); // older than seven days
+        copy("other", 10); // older than seven days
         ((AhzyApplication) app).j(() -> Unit.INSTANCE);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
