@@ -36,11 +36,14 @@ class MineFragmentTest {
     /** Opens Mine as the Home header does, with the ad options loaded as the app's start loads them. */
     private fun openMine(): FragmentActivity {
         (app as AhzyApplication).j {}
-        // PlatformManager keeps the update answer for the process; each test asks the update source afresh.
-        PlatformManager::class.java.getDeclaredField("updateInfo").apply { isAccessible = true }.set(null, null)
+        forgetUpdate()
         MineFragment.start(app)
         return host(shadowOf(app).nextStartedActivity)
     }
+
+    /** PlatformManager keeps the update answer for the process; each test asks the update source afresh. */
+    private fun forgetUpdate() =
+        PlatformManager::class.java.getDeclaredField("updateInfo").apply { isAccessible = true }.set(null, null)
 
     private fun host(intent: Intent): FragmentActivity {
         assertEquals(FragmentHostActivity::class.java.name, intent.component!!.className)
@@ -98,6 +101,7 @@ class MineFragmentTest {
         assertTrue(dialog.isShowing)
         assertEquals("发现新版本（2）", dialog.findViewById<TextView>(R.id.updateTitle).text.toString())
         assertEquals("修复若干问题", dialog.findViewById<TextView>(R.id.updateContent).text.toString())
+        forgetUpdate()
     }
 
     /** J9: feedback refuses empty text, then submits and reports success. */
