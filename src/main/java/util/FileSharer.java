@@ -54,6 +54,7 @@ public final class FileSharer {
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
             return copy(in, file) ? file : null;
         } catch (Exception e) {
+            file.delete();
             return null;
         }
     }

@@ -6,6 +6,10 @@ package com.eltalia.android;
 import android.opengl.GLES10;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -30,12 +34,25 @@ public class TeighaDWGJni {
     public static synchronized boolean open(String fname) {
         close();
         File f = new File(fname == null ? "" : fname);
-        if (!f.isFile() || !f.canRead()) return false;
+        if (!f.isFile() || !f.canRead() || !isDrawing(f)) return false;
         file = f.getAbsolutePath();
         layers.put("0", 1);
         layers.put("Defpoints", 1);
         layerQueue = new ArrayList<>(layers.keySet());
         return true;
+    }
+    /** A DWG starts with its version mark (AC10..), a DXF with group 0 SECTION as text or with the binary sentinel. */
+    private static boolean isDrawing(File f) {
+        byte[] head = new byte[32];
+        int n;
+        try (InputStream in = new FileInputStream(f)) {
+            n = Math.max(in.read(head), 0);
+        } catch (IOException e) {
+            return false;
+        }
+        String s = new String(head, 0, n, StandardCharsets.ISO_8859_1);
+        return s.startsWith("AC10") || s.startsWith("AutoCAD Binary DXF\r\n\u001a\0")
+                || s.trim().matches("(?s)0\\s+SECTION\\b.*");
     }
     public static synchronized boolean openSafe(String fname) { return open(fname); }
     public static synchronized boolean close() {

@@ -604,7 +604,7 @@ public class CADViewerDwgActivity extends Activity {
             markTextButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     notifyPrimaryHook();
-                    touchMode = TOUCH_BUBBLE;
+                    touchMode = TOUCH_NONE; // the cloud's taps run in the default branch
                     clickCount = 0;
                     markTextButton.setSelected(true);
                     markDelButton.setSelected(false);

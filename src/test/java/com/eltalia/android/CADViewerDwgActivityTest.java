@@ -44,7 +44,8 @@ public class CADViewerDwgActivityTest {
         ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
-    /** J8: opens a drawing from the app's extras; layers, layout, render mode, measuring, share, back. */
+    /** J8: opens a sample from the app's extras (frames close the loading dialog, write the thumbnail); layers,
+     *  layout, render mode, measuring, share, back. */
     @Test
     public void opensFromExtrasMeasuresSharesAndCloses() throws Exception {
         File dwg = drawing("CADViewer/Copy/other", "plan.dwg");
@@ -53,7 +54,9 @@ public class CADViewerDwgActivityTest {
                         .putExtra("markuser", "user").putExtra("markcolor", 0xFFFF0000)).setup();
         CADViewerDwgActivity a = opened(c.get());
         assertEquals("plan.dwg", ((TextView) a.findViewById(R.id.drawing_name)).getText().toString());
-        assertEquals(dwg.getPath() + ".jpg", a.viewer.renderer.thumbnailName);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertFalse(a.loadingDialog.isShowing());
+        assertTrue(new File(dwg.getPath() + ".jpg").length() > 0);
 
         a.findViewById(R.id.full_screenButton).performClick();
         a.findViewById(R.id.mainLayersButton).performClick();
@@ -69,6 +72,9 @@ public class CADViewerDwgActivityTest {
 
         a.findViewById(R.id.mainLayoutButton).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertTrue(a.switchDialog.isShowing());
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertFalse(a.switchDialog.isShowing());
         a.findViewById(R.id.mainLayoutButton).performClick();
         assertEquals(1, ShadowAlertDialog.getLatestAlertDialog().getListView().getCheckedItemPosition());
         a.findViewById(R.id.mainViewModeButton).performClick();
@@ -105,16 +111,17 @@ public class CADViewerDwgActivityTest {
         c.pause().stop().destroy();
     }
 
-    /** J8: a VIEW intent's content URI is copied under CADViewer/Copy/qq and opened; missing or bad files close. */
+    /** J8: a VIEW intent's content URI is copied under CADViewer/Copy/qq and opened; missing, unreadable (no copy
+     *  left behind) or junk files close. */
     @Test
     public void viewIntentCopiesAndOpensAndBadFilesClose() throws Exception {
         Uri uri = Uri.parse("content://com.tencent.mobileqq.fileprovider/external/Download/qq.dwg");
-        shadowOf(app.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(new byte[]{4, 5, 6}));
+        shadowOf(app.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream("AC1015".getBytes()));
         CADViewerDwgActivity a = opened(Robolectric.buildActivity(CADViewerDwgActivity.class,
                 new Intent(Intent.ACTION_VIEW, uri)).setup().get());
         File copy = new File(app.getExternalFilesDir("CADViewer/Copy/qq"), "qq.dwg");
         assertEquals(copy.getAbsolutePath(), a.filePath);
-        assertEquals(3, copy.length());
+        assertEquals(6, copy.length());
         assertEquals("qq.dwg", ((TextView) a.findViewById(R.id.drawing_name)).getText().toString());
 
         CADViewerDwgActivity missing = Robolectric.buildActivity(CADViewerDwgActivity.class,
@@ -122,8 +129,22 @@ public class CADViewerDwgActivityTest {
         waitFor(missing::isFinishing);
         assertEquals("文件不存在", ShadowToast.getTextOfLatestToast());
 
+        Uri broken = Uri.parse("content://com.tencent.mobileqq.fileprovider/external/Download/broken.dwg");
+        shadowOf(app.getContentResolver()).registerInputStream(broken, new java.io.InputStream() {
+            @Override
+            public int read() throws java.io.IOException {
+                throw new java.io.IOException("stream broke");
+            }
+        });
+        CADViewerDwgActivity unreadable = Robolectric.buildActivity(CADViewerDwgActivity.class,
+                new Intent(Intent.ACTION_VIEW, broken)).setup().get();
+        waitFor(unreadable::isFinishing);
+        assertFalse(new File(copy.getParentFile(), "broken.dwg").exists());
+
+        File junk = new File(app.getExternalFilesDir("CADViewer/Copy/other"), "junk.dwg");
+        Files.write(junk.toPath(), "not a drawing".getBytes());
         CADViewerDwgActivity bad = Robolectric.buildActivity(CADViewerDwgActivity.class,
-                new Intent().putExtra("file", "/nowhere/gone.dwg").putExtra("name", "gone.dwg")).setup().get();
+                new Intent().putExtra("file", junk.getPath()).putExtra("name", "junk.dwg")).setup().get();
         waitFor(() -> !bad.loadingDialog.isShowing());
         AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("打开图纸失败", shadowOf(error).getMessage().toString());
@@ -132,7 +153,8 @@ public class CADViewerDwgActivityTest {
         assertTrue(bad.isFinishing());
     }
 
-    /** J8 mark-up (mode 1): pen and text marks, delete the one hit, save, and the save prompt on back after a change. */
+    /** J8 mark-up (mode 1): pen and text marks, delete the one hit, save, and the save prompt on back after a change;
+     *  cloud mode (2): the first tap after 云线批注 is the cloud's first point. */
     @Test
     public void markModeMarksDeletesSavesAndAsksOnBack() throws Exception {
         File dwg = drawing("CADViewer/Copy/other", "mark.dwg");
@@ -179,11 +201,19 @@ public class CADViewerDwgActivityTest {
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(a.isFinishing());
+
+        CADViewerDwgActivity cloud = opened(Robolectric.buildActivity(CADViewerDwgActivity.class,
+                new Intent().putExtra("file", dwg.getPath()).putExtra("name", "mark.dwg").putExtra("mode", 2)
+                        .putExtra("markuser", "user").putExtra("markcolor", 0xFFFF0000)).setup().get());
+        cloud.findViewById(R.id.markTextButton).performClick();
+        tap(cloud, 60, 300);
+        assertEquals("请指定云线第二点位置", ShadowToast.getTextOfLatestToast());
     }
 
+    /** A copy of a shipped sample drawing. */
     private File drawing(String dir, String name) throws Exception {
         File f = new File(app.getExternalFilesDir(dir), name);
-        Files.write(f.toPath(), new byte[]{1, 2, 3});
+        Files.copy(app.getAssets().open("CADViewer/Home/sample1.dwg"), f.toPath());
         return f;
     }
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
 import app.account.PlatformManager
 import app.ad.config.UserUrls
 import app.update.UpdateDialog
@@ -79,7 +80,10 @@ class MineFragmentTest {
         assertEquals("contact@mail.example", clip.getItemAt(0).text.toString())
         assertEquals("已复制邮箱地址", ShadowToast.getTextOfLatestToast())
 
-        ServerData.waitFor { mine(mine).viewModel.updateAvailable.value == false }
+        // false is also the starting value: wait until the update fetch has set it (LiveData counts its sets)
+        val version = LiveData::class.java.getDeclaredMethod("getVersion").apply { isAccessible = true }
+        ServerData.waitFor { version.invoke(mine(mine).viewModel.updateAvailable) as Int > 0 }
+        assertEquals(false, mine(mine).viewModel.updateAvailable.value)
         mine.tap("检查更新")
         assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast())
 

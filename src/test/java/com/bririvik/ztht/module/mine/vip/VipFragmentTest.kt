@@ -30,6 +30,8 @@ class VipFragmentTest {
         val app = RuntimeEnvironment.getApplication()
         Router.from(app).launch(VipFragment::class.java)
         val host = Robolectric.buildActivity(FragmentHostActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertEquals("开通即同意《会员服务协议》", host.findViewById<TextView>(R.id.protocol).text.toString())
+        assertEquals("已支付？刷新会员状态", host.findViewById<TextView>(R.id.reCheckVip).text.toString())
         val list = host.findViewById<RecyclerView>(R.id.priceRecyclerView)
         ServerData.waitFor { list.childCount == 3 }
         fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }

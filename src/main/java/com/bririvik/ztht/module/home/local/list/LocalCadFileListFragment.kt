@@ -4,6 +4,7 @@ import android.Manifest
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import app.cad.CadFileRepository
 import app.ui.adbase.BaseVmFragment
 import com.ahzy.base.arch.list.loadmore.LoadMoreType
 import com.bririvik.ztht.BR
@@ -103,6 +104,7 @@ class LocalCadFileListFragment :
     }
 
     override fun onItemClick(view: View, item: LocalCad, position: Int) {
+        CadFileRepository.shareFile(requireActivity(), item.path, true)
     }
 
     override fun needsTopPadding(): Boolean {

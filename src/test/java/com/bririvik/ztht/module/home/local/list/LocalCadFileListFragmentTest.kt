@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bririvik.ztht.R
+import com.eltalia.android.CADViewerDwgActivity
 import com.bririvik.ztht.module.main.MainActivity
 import device.FragmentHostActivity
 import java.text.SimpleDateFormat
@@ -26,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** J4: the local import list asks for storage, lists the media store's CAD files, shows its empty state, back returns. */
+/** J4: the local import list asks for storage, lists the media store's CAD files, opens a tapped one, shows its empty state, back returns. */
 @RunWith(RobolectricTestRunner::class)
 class LocalCadFileListFragmentTest {
 
@@ -106,6 +107,11 @@ class LocalCadFileListFragmentTest {
             listOf("plan | ${date(seconds)}", "house | ${date(seconds - 86_400)}", "part | ${date(seconds - 2 * 86_400)}"),
             rows(activity),
         )
+
+        activity.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
+        val viewer = shadowOf(activity).nextStartedActivity
+        assertEquals(CADViewerDwgActivity::class.java.name, viewer.component!!.className)
+        assertEquals("/sdcard/Download/plan.dwg", viewer.getStringExtra("file"))
 
         activity.findViewById<View>(R.id.back).performClick()
         idle()
