@@ -1,7 +1,6 @@
 package app.ui.adbase
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import app.ad.config.AdConfigCache
 import com.ahzy.base.arch.PageStateType
@@ -11,6 +10,7 @@ import com.bririvik.ztht.module.home.HomeFragment
 import com.bririvik.ztht.module.home.qq.QqGuideFragment
 import com.bririvik.ztht.module.home.wechat.WeChatGuideFragment
 import com.bririvik.ztht.module.main.MainActivity
+import com.bririvik.ztht.views
 import device.FragmentHostActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -56,7 +56,4 @@ class BaseAdFragmentTest {
         assertEquals(listOf(PageStateType.LOADING, PageStateType.NORMAL), states)
         assertEquals(WeChatGuideFragment::class.java.name, opened())
     }
-
-    private fun views(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 }

@@ -26,6 +26,7 @@ object ServerData {
         .map { it.asJsonObject }.first { it["operation"].asString == name }.addProperty("onlineStatus", "1")
 
     /** Idles the main looper until [done] (work on the IO dispatcher finishes meanwhile). */
+    @JvmStatic
     fun waitFor(done: () -> Boolean) {
         repeat(300) {
             ShadowLooper.idleMainLooper()

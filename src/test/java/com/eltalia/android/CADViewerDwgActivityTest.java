@@ -1,5 +1,6 @@
 package com.eltalia.android;
 
+import static com.bririvik.ztht.ServerData.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,11 +17,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.bririvik.ztht.R;
+import com.bririvik.ztht.Screens;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,12 +37,9 @@ import org.robolectric.shadows.ShadowToast;
 public class CADViewerDwgActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** FileProvider keeps each authority's roots in a static map; every test has new storage folders. */
     @Before
-    public void forgetFileProviderRoots() throws Exception {
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    public void forgetFileProviderRoots() {
+        Screens.forgetFileProviderRoots();
     }
 
     /** J8: opens a sample from the app's extras (frames close the loading dialog, write the thumbnail); layers,
@@ -223,37 +221,26 @@ public class CADViewerDwgActivityTest {
         return a;
     }
 
-    private static void waitFor(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     private static void touch(CADViewerDwgActivity a, long down, int action, float x, float y) {
         a.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0));
     }
 
-    private static void tap(CADViewerDwgActivity a, float x, float y) {
+    /** Down, up 20 ms later, then [afterMs] of looper time. */
+    private static void press(CADViewerDwgActivity a, float x, float y, long afterMs) {
         long t = SystemClock.uptimeMillis();
         touch(a, t, MotionEvent.ACTION_DOWN, x, y);
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         touch(a, t, MotionEvent.ACTION_UP, x, y);
-        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(afterMs, TimeUnit.MILLISECONDS);
+    }
+
+    private static void tap(CADViewerDwgActivity a, float x, float y) {
+        press(a, x, y, 400);
     }
 
     private static void doubleTap(CADViewerDwgActivity a, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        touch(a, t, MotionEvent.ACTION_DOWN, x, y);
-        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        touch(a, t, MotionEvent.ACTION_UP, x, y);
-        ShadowLooper.idleMainLooper(80, TimeUnit.MILLISECONDS);
-        t = SystemClock.uptimeMillis();
-        touch(a, t, MotionEvent.ACTION_DOWN, x, y);
-        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        touch(a, t, MotionEvent.ACTION_UP, x, y);
-        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        press(a, x, y, 80);
+        press(a, x, y, 400);
     }
 
     /** A pen stroke from (100,120) through (140,140) to (180,160). */

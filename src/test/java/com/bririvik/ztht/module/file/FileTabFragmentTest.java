@@ -1,5 +1,6 @@
 package com.bririvik.ztht.module.file;
 
+import static com.bririvik.ztht.ServerData.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -22,13 +23,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.ahzy.base.widget.itab.IQMUITabSegment;
 import com.ahzy.common.AhzyApplication;
 import com.bririvik.ztht.R;
+import com.bririvik.ztht.Screens;
 import com.bririvik.ztht.module.main.MainActivity;
 import com.eltalia.android.CADViewerDwgActivity;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import kotlin.Unit;
 import org.junit.Before;
 import org.junit.Test;
@@ -48,12 +49,9 @@ public class FileTabFragmentTest {
     private MainActivity main;
     private ViewPager pager;
 
-    /** FileProvider keeps each authority's roots in a static map; every test has new storage folders. */
     @Before
-    public void forgetFileProviderRoots() throws Exception {
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    public void forgetFileProviderRoots() {
+        Screens.forgetFileProviderRoots();
     }
 
     /** J7: "全部" lists the three copies with their sources, "最近" the two recent ones; a row opens, share sends. */
@@ -197,13 +195,5 @@ public class FileTabFragmentTest {
             }
         }
         return null;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

@@ -1,8 +1,7 @@
 package com.bririvik.ztht.module.main
 
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
+import com.bririvik.ztht.views
 import device.FragmentHostActivity
 import device.Router
 import org.junit.Assert.assertEquals
@@ -26,7 +25,6 @@ class SearchWebPageFragmentTest {
         Router.from(app).launch(SearchWebPageFragment::class.java)
         val host = Robolectric.buildActivity(FragmentHostActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         ShadowLooper.idleMainLooper()
-        fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
         val web = views(host.window.decorView).first { it is WebView } as WebView
         assertEquals("https://m.baidu.com/", shadowOf(web).lastLoadedUrl)
 

@@ -3,8 +3,6 @@ package com.bririvik.ztht.module.mine
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -17,6 +15,7 @@ import com.ahzy.common.module.mine.feedback.FeedbackFragment
 import com.ahzy.common.module.web.WebPageFragment
 import com.bririvik.ztht.R
 import com.bririvik.ztht.ServerData
+import com.bririvik.ztht.views
 import device.FragmentHostActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,9 +50,6 @@ class MineFragmentTest {
         return Robolectric.buildActivity(FragmentHostActivity::class.java, intent).setup().get()
             .also { ShadowLooper.idleMainLooper() }
     }
-
-    private fun views(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
     private fun FragmentActivity.tap(text: String) {
         views(findViewById(R.id.fragmentHostContainer)).first { it is TextView && it.text.toString() == text }.performClick()

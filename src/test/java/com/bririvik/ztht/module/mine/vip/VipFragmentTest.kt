@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.account.PlatformManager
 import com.bririvik.ztht.R
 import com.bririvik.ztht.ServerData
+import com.bririvik.ztht.views
 import device.FragmentHostActivity
 import device.Router
 import org.junit.Assert.assertEquals
@@ -54,7 +55,4 @@ class VipFragmentTest {
         host.findViewById<View>(R.id.reCheckVip).performClick()
         assertEquals("未开通会员", ShadowToast.getTextOfLatestToast())
     }
-
-    private fun views(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 }
