@@ -79,10 +79,11 @@ fun View.setVisibilityAnimated(
 ) {
     // Animation runs only when both animators are given. Otherwise visibility switches instantly.
     if (showAnim != null && hideAnim != null) {
-        // Animation plays only on a real change from hidden to shown, so repeated binds with the
-        // same state do nothing.
-        if (isShow && visibility == hiddenVisibility) {
-            // 显示动画
+        // Animation plays only on a real change from hidden to shown (or while the hide animation
+        // still runs), so repeated binds with the same state do nothing.
+        if (isShow && (visibility == hiddenVisibility || hideAnim.isStarted)) {
+            // 显示动画; a running hide is cancelled first, since its end would hide the view
+            hideAnim.cancel()
             visibility = View.VISIBLE
             showAnim.setTarget(this)
             // With no duration given, 300 ms is used.
@@ -97,6 +98,7 @@ fun View.setVisibilityAnimated(
             hideAnim.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {}
                 override fun onAnimationEnd(animation: Animator) {
+                    animation.removeListener(this)
                     visibility = hiddenVisibility
                 }
 

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.R
 import ext.setViewElevation
+import logging.AppLogger
 
 abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
     // 私有变量
@@ -186,7 +187,7 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
         }
         runCatching { show(context.childFragmentManager, tag) }
             .onFailure {
-                "show dialog failed:$it"
+                AppLogger.log("show dialog failed:$it")
             }
     }
 

@@ -5,13 +5,13 @@ import app.base.page.PageState2
 import com.ahzy.base.arch.PageStateType
 import com.ahzy.base.net.exception.ErrorKind
 import com.ahzy.base.net.exception.RetrofitException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import request.RequestMeta
@@ -94,9 +94,9 @@ class CoroutineRequest<T> constructor(
         e: Throwable
     ): Boolean {
         return filter.run {
-            // 指定了 context 时阻塞执行过滤
+            // 指定了 context 时切换到该 context 执行过滤（挂起，不阻塞线程）
             if (context == null) block.invoke(this@runFilter, e)
-            else runBlocking(this@runFilter.coroutineContext + context) {
+            else withContext(this@runFilter.coroutineContext + context) {
                 this.dispatchBooleanCallback(
                     filter,
                     e
@@ -181,6 +181,8 @@ class CoroutineRequest<T> constructor(
                 // error.
                 liveState?.value = PageState2(PageStateType.NORMAL)
             } catch (e: Throwable) {
+                // Cancellation of the owning scope is not a request error: it goes on up.
+                if (e is CancellationException) throw e
                 // processed decides the final state: true gives NORMAL with onError skipped, false
                 // runs onError and gives ERROR.
                 var processed: Boolean = false

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
-import app.resource.isAppInForeground
+import app.resource.isDarkMode
 
 /**
  * Base activity that installs the shared lifecycle observers and initializers from ActivityHooks
@@ -30,9 +30,9 @@ open class MainActivity2 : AppCompatActivity() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        // The flag is taken from AppUtils.isAppInForeground(), not from newConfig;
-        // onDarkThemeChanged fires only when that value differs from the one cached.
-        val nowDark = isAppInForeground()
+        // The flag is taken from newConfig's night mode; onDarkThemeChanged fires only when that
+        // value differs from the one cached.
+        val nowDark = (newConfig.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
         if (darkTheme != nowDark) {
             darkTheme = nowDark
             onDarkThemeChanged(nowDark)
@@ -46,7 +46,7 @@ open class MainActivity2 : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Seeds the cached value so the first configuration change reports only a real difference.
-        darkTheme = isAppInForeground()
+        darkTheme = isDarkMode()
         // Every activity instance gets the same observer objects, so an observer may be attached
         // to several lifecycles at once.
         ActivityHooks.lifecycleObservers.forEach { lifecycle.addObserver(it) }

@@ -20,15 +20,13 @@ object DiffCallbacks {
      */
     private class KeyedDiffCallback<T : Any> : ItemDiffCallback<T>() {
         /**
-         * Contents are judged by key alone, so an item whose key is unchanged but whose fields
-         * differ is not redrawn.
+         * Keyed items have the same contents when they are equal, so an item whose key is
+         * unchanged but whose fields differ is redrawn.
          */
         @SuppressLint("DiffUtilEquals")
         override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
             if (oldItem is KeyedItem && newItem is KeyedItem) {
-                val old = oldItem.key
-                val new = newItem.key
-                return old == new
+                return oldItem == newItem
             }
             // Items without keys always count as changed, so they are rebound on every diff.
             return false

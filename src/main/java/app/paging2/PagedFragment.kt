@@ -74,13 +74,13 @@ abstract class PagedFragment<VB : ViewBinding, VM : BasePagingViewModel<T>, T : 
             }
         }
 
-        // For keyed items, equal keys count as equal contents, so a keyed item whose key is
-        // unchanged is never rebound. Unkeyed items always report changed contents and are rebound
-        // on every submit.
+        // Keyed items have the same contents when they are equal, so one whose key is unchanged
+        // but whose fields changed is rebound. Unkeyed items always report changed contents and
+        // are rebound on every submit.
         @SuppressLint("DiffUtilEquals")
         override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
             return if (oldItem is KeyedItem && newItem is KeyedItem) {
-                oldItem.key == newItem.key
+                oldItem == newItem
             } else {
                 false
             }
@@ -191,9 +191,9 @@ abstract class PagedFragment<VB : ViewBinding, VM : BasePagingViewModel<T>, T : 
         }
 
         // 订阅数据变化
-        viewModel.itemsLiveData.observe(this) { submitItems(it.toMutableList()) }
+        viewModel.itemsLiveData.observe(viewLifecycleOwner) { submitItems(it.toMutableList()) }
         // A null state is ignored, and the spinner keeps its current state.
-        viewModel.stateLiveData.observe(this) {
+        viewModel.stateLiveData.observe(viewLifecycleOwner) {
             // 控制 refreshLayout 的刷新状态
             it?.let { refreshing -> refreshLayout?.isRefreshing = refreshing }
         }

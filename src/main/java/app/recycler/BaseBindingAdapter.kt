@@ -145,12 +145,13 @@ abstract class BaseBindingAdapter<T : Any, V : ViewDataBinding> @JvmOverloads co
         if (viewType == TYPE_FOOTER) {
             // Footer
             binding.setVariable(BR.loadMoreState, loadMoreObservable)
-            // The retry listener is set only in the error state and is not removed in other
-            // states.
+            // The retry listener is set only in the error state and removed in other states.
             if(loadMoreState == STATE_ERROR) {
                 binding.root.setOnClickListener{
                     getRetryHandler()?.onRetry()
                 }
+            } else {
+                binding.root.setOnClickListener(null)
             }
         } else {
             // Normal item

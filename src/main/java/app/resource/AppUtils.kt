@@ -8,7 +8,7 @@ import app.theme.AppContext
 
 // 应用工具类
 
-fun isAppInForeground() = DarkModeUtil.isDarkMode()
+fun isDarkMode() = DarkModeUtil.isDarkMode()
 
 /**
  * Resolves resources through the app context, not an activity.

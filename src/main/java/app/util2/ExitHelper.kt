@@ -39,11 +39,11 @@ fun createBundle(vararg args: Any?): Bundle {
             // which must be String or Parcelable.
             if (value.size > 0) {
                 if (value[0] is String) {
-                    bundle.putStringArrayList(key, value as java.util.ArrayList<String>?)
+                    bundle.putStringArrayList(key, java.util.ArrayList(value as List<String>))
                 } else if (value[0] is Parcelable) {
                     bundle.putParcelableArrayList(
                         key,
-                        value as java.util.ArrayList<Parcelable>?
+                        java.util.ArrayList(value as List<Parcelable>)
                     )
                 }
             }

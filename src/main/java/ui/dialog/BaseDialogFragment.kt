@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import ui.binding3.ViewBindingAdapters.setRadius as setViewRadius
 import com.bririvik.ztht.R
+import logging.AppLogger
 
 /**
  * Each window setting stays null until set, and a null setting leaves the platform default in
@@ -129,7 +130,7 @@ abstract class BaseDialogFragment : DialogFragment() {
         runCatching {
             show(activity.supportFragmentManager, tag)
         }.onFailure {
-            "show dialog failed:$it"
+            AppLogger.log("show dialog failed:$it")
         }
     }
 
@@ -138,7 +139,7 @@ abstract class BaseDialogFragment : DialogFragment() {
         runCatching {
             show(fragment.childFragmentManager, tag)
         }.onFailure {
-            "show dialog failed:$it"
+            AppLogger.log("show dialog failed:$it")
         }
     }
 

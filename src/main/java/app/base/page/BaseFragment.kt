@@ -55,16 +55,16 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), CoroutineScope {
             )
 
         val contentView = createView(inflater, container)
-        // Registered on every onCreateView, each time with this fragment as the lifecycle owner.
+        // Registered on every onCreateView, each time with that view's lifecycle as the owner.
         registerBackCallback()
         return contentView
     }
 
     private fun registerBackCallback() {
         if (! needsBackCallback()) return
-        // Because the owner is the fragment, the dispatcher drops the callback when the fragment
-        // is destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(this) {
+        // Because the owner is the view's lifecycle, the dispatcher drops the callback when the
+        // view is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             onBackRequested()
             // Stays enabled after handling, so later back presses keep reaching onBackRequested.
             isEnabled = true

@@ -33,7 +33,7 @@ abstract class BaseVmFragment<VB : ViewBinding, VM : BaseViewModel2> : BaseFragm
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View? {
         return super.createView(inflater, container).apply {
-            viewModel.pageStateLiveData.observe(this@BaseVmFragment) { pageState ->
+            viewModel.pageStateLiveData.observe(viewLifecycleOwner) { pageState ->
                 handlePageState(pageState)
             }
         }

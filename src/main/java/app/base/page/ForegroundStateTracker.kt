@@ -25,12 +25,15 @@ abstract class ForegroundStateTracker : ActivityLifecycleAdapter() {
     override fun onActivityResumed(activity: Activity) {
         super.onActivityResumed(activity)
 
-        currentActivity = activity
-
         // Reports onActivityShown only while no resumed state is recorded, so switching between
-        // two activities does not report it again.
-        if (!wasResumed)
+        // two activities does not report it again; after a stay in the background (an activity
+        // was current before) it reports onReturnToForeground as well.
+        if (!wasResumed) {
             onActivityShown(activity)
+            if (currentActivity != null) onReturnToForeground(activity)
+        }
+
+        currentActivity = activity
 
         isPaused = false
         wasResumed = true
@@ -52,11 +55,10 @@ abstract class ForegroundStateTracker : ActivityLifecycleAdapter() {
 
     // Runs after the pause delay unless another activity was resumed in between.
     private fun runDelayedCheck(activity: Activity) {
-        // Still paused after the delay means no activity resumed; wasResumed is cleared so the
-        // next resume reports onActivityShown again.
+        // Still paused after the delay means no activity resumed: the app is in the background.
+        // wasResumed is cleared so the next resume reports onActivityShown and onReturnToForeground.
         if (wasResumed && isPaused) {
             wasResumed = false
-            onReturnToForeground(activity)
         } else {
             onActivityShown(activity)
         }
