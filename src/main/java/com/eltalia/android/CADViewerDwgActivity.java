@@ -186,17 +186,20 @@ public class CADViewerDwgActivity extends Activity {
                     viewer.requestRender();
                     break;
 
-                // Either button closes the activity. The save result is not checked here, unlike
-                // the save button.
+                // Cancel closes the activity; confirm closes it only when the save succeeds, and
+                // otherwise keeps the drawing open with its edits.
                 case NOTICE_SAVE: // 图纸已被修改，关闭图纸时弹出保存对话框
                     new AlertDialog.Builder(CADViewerDwgActivity.this)
                             .setTitle("询问")
                             .setMessage("文件已被修改，是否保存？")
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
-                                    TeighaDWGJni.saveDwg();
                                     dialog.dismiss();
-                                    finish();
+                                    if (TeighaDWGJni.saveDwg()) {
+                                        finish();
+                                    } else {
+                                        Toast.makeText(getApplicationContext(), "保存失败", Toast.LENGTH_SHORT).show();
+                                    }
                                 }
                             })
                             .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -395,7 +398,7 @@ public class CADViewerDwgActivity extends Activity {
             public void run() {
                 // This runs on a worker thread. loadLayoutData and addTestCloudMark below
                 // therefore also run off the UI thread, and results come back through handler or
-                // runOnUiThread.
+                // runOnUiThread (the layer list's adapter too).
                 if (TeighaDWGJni.open(filePath)) {
 
                     // Listeners are bound on the UI thread only after the native open succeeds.
@@ -531,8 +534,7 @@ public class CADViewerDwgActivity extends Activity {
         //点击图层，更新图层显示
         layersList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             // The row's own state icon is toggled and sent to native code as 1 for on and 0 for
-            // off. The backing layers list is not updated, so a recycled row shows the loaded
-            // state again.
+            // off. The backing layers list is updated too, so a recycled row shows the new state.
             public void onItemClick(AdapterView parent, View item, int pos, long id) {
                 String layerName = ((TextView) item.findViewById(R.id.layerNameLbl)).getText().toString();
                 ImageView layerState = (ImageView) item.findViewById(R.id.layerState);
@@ -540,9 +542,11 @@ public class CADViewerDwgActivity extends Activity {
                 if (layerState.isSelected()) {
                     layerState.setSelected(false);
                     TeighaDWGJni.viewSetLayer(layerName, 0);
+                    ((Map) layers.get(pos)).put("layerState", "0");
                 } else {
                     layerState.setSelected(true);
                     TeighaDWGJni.viewSetLayer(layerName, 1);
+                    ((Map) layers.get(pos)).put("layerState", "1");
                 }
             }
         });
@@ -922,8 +926,9 @@ public class CADViewerDwgActivity extends Activity {
         // 当用户快速的连续双击时，第一次的双击事件回调为onSingleTapUp，第二次双击会回调onDoubleTap和onDoubleTapEvent
         @Override
         public boolean onDoubleTapEvent(MotionEvent event) {
-            // A double tap ends any mode, but only area mode closes the polygon and reports its
-            // area. A double tap during a length measurement drops the partial measurement.
+            // A double tap ends any mode but the orbit it starts, and only area mode closes the
+            // polygon and reports its area. A double tap during a length measurement drops the
+            // partial measurement.
             if (touchMode == TOUCH_AREA) {
                 float x = event.getX();
                 float y = event.getY();
@@ -937,8 +942,8 @@ public class CADViewerDwgActivity extends Activity {
             }
 
             // Resetting here also cancels a half-finished mark or cloud. The second tap of a
-            // double tap never reaches onSingleTapConfirmed.
-            touchMode = TOUCH_NONE;
+            // double tap never reaches onSingleTapConfirmed. An orbit ends when the finger lifts.
+            if (touchMode != TOUCH_ORBIT) touchMode = TOUCH_NONE;
             clickCount = 0;
             return false;
         }
@@ -958,7 +963,7 @@ public class CADViewerDwgActivity extends Activity {
         layers = loadLayerList();
 
         layerAdapter = new LayerListAdapter(this);
-        layersList.setAdapter(layerAdapter);
+        runOnUiThread(() -> layersList.setAdapter(layerAdapter));
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.opengl.GLES10;
 import android.opengl.GLSurfaceView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.Log;
 
 import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.egl.EGLConfig;
@@ -90,11 +91,11 @@ public class CADViewerDwgView extends GLSurfaceView {
         drainEglErrors(prompt, egl);
     }
 
-    // Reads EGL errors until none is pending.
+    // Reads EGL errors until none is pending, logging each.
     public static void drainEglErrors(String prompt, EGL10 egl) {
         int error;
         while ((error = egl.eglGetError()) != EGL10.EGL_SUCCESS) {
-            String.format("%s: EGL error: 0x%x", prompt, error);
+            Log.e("CADViewerDwgView", String.format("%s: EGL error: 0x%x", prompt, error));
         }
     }
 
@@ -224,8 +225,10 @@ public class CADViewerDwgView extends GLSurfaceView {
             viewHeight = height;
         }
 
+        // Synchronized with destroy and pause, which the UI thread calls while the GL thread
+        // draws, so the native renderer is never destroyed in the middle of a frame.
         @Override
-        public void onDrawFrame(GL10 gl) {
+        public synchronized void onDrawFrame(GL10 gl) {
             // rendering is true only after createRenderer has been called.
             if (rendering) {
                 boolean ret = TeighaDWGJni.renderFrame();
@@ -268,14 +271,14 @@ public class CADViewerDwgView extends GLSurfaceView {
          * Clears the flag but keeps the native renderer. While started is still true, the next
          * frame calls createRenderer again.
          */
-        public void pause() {
+        public synchronized void pause() {
             rendering = false;
         }
 
         /**
          * The native renderer is destroyed only while rendering is true.
          */
-        public void destroy() {
+        public synchronized void destroy() {
             if (rendering) {
                 rendering = false;
                 TeighaDWGJni.destroyRenderer();
