@@ -22,7 +22,8 @@ class InterstitialLoader(
     private val listener: InterstitialListener? = null) {
 
     private val placementIds = mutableSetOf<String>()
-    private var pendingShow = false
+    /** The placement whose ad is to be shown once it loads; null when no show is pending. */
+    private var pendingShow: String? = null
 
     fun loadAd(placementId: String, width: Int? = null, autoLoadListener: ATInterstitialAutoLoadListener? = null) {
         width?.also { ATInterstitialAutoAd.setLocalExtra(placementId, mapOf("key_width" to it)) }
@@ -33,14 +34,15 @@ class InterstitialLoader(
             ATInterstitialAutoAd.init(activity, arrayOf(placementId), object : ATInterstitialAutoLoadListener {
                 override fun onInterstitialAutoLoaded(p0: String?) {
                     AppLogger.d("onInterstitialAutoLoaded, p0: $p0")
-                    // The show is deferred only when the caller asked for it and the page is
+                    // Only the requested placement's load shows its ad, and only while the page is
                     // visible. This keeps a late load from putting an ad over a backgrounded page.
-                    if (pendingShow && pageStateProvider.pageState == PageState.FOREGROUND) {
-                        ATInterstitialAutoAd.show(activity, placementId, adEventListener)
+                    if (p0 != null && p0 == pendingShow) {
+                        if (pageStateProvider.pageState == PageState.FOREGROUND) {
+                            ATInterstitialAutoAd.show(activity, p0, adEventListener)
+                        }
+                        // Cleared even when nothing is shown, so one request yields at most one show.
+                        pendingShow = null
                     }
-                    // The flag is cleared even when nothing is shown, so one request yields at
-                    // most one show.
-                    pendingShow = false
                     autoLoadListener?.onInterstitialAutoLoaded(p0)
                     // Global reporting always runs after the caller's listener. The ad info may be
                     // null if no ad is cached for p0.
@@ -60,8 +62,8 @@ class InterstitialLoader(
             ATInterstitialAutoAd.addPlacementId(placementId)
         }
         // Set before showing, so a load that completes later does not show the ad a second time.
-        pendingShow = !ATInterstitialAutoAd.isAdReady(placementId)
-        if (!pendingShow) {
+        pendingShow = if (ATInterstitialAutoAd.isAdReady(placementId)) null else placementId
+        if (pendingShow == null) {
             // The literal "cache" tells the caller the ad was already cached rather than freshly
             // loaded.
             autoLoadListener?.onInterstitialAutoLoaded("cache")

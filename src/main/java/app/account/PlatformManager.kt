@@ -302,7 +302,7 @@ object PlatformManager {
 
     // 注销
     suspend fun logout() {
-        currentConfig.newApi().fetchConfig()
+        currentConfig.newApi().logout()
         AdPolicy.clearUser(inject.ServiceLocator.lazyResolve(Application::class.java).value)
         GlobalConfig.headers().put("Authorization", null)
         onLogout()

@@ -10,5 +10,5 @@ import com.ahzy.common.data.bean.User
 interface StoreApi {
     suspend fun login(req: LoginReq): LoginResp<User>?
     suspend fun fetchUser(): User?
-    suspend fun fetchConfig(): Any?
+    suspend fun logout(): Any?
 }

@@ -33,7 +33,7 @@ open class StoreConfig(
             return ServiceLocator.lazyResolve(AhzyApi::class.java).value.b()
         }
 
-        override suspend fun fetchConfig(): Any? {
+        override suspend fun logout(): Any? {
             return ServiceLocator.lazyResolve(AhzyApi::class.java).value.c()
         }
     }

@@ -31,7 +31,7 @@ object CadShareHelper {
             // reading; any other string is treated as a file path that must exist.
             if (imagePathOrUri != null && imagePathOrUri.contains("://")) {
                 try {
-                    activity.getContentResolver().openFileDescriptor(Uri.parse(imagePathOrUri), "r")
+                    activity.getContentResolver().openFileDescriptor(Uri.parse(imagePathOrUri), "r")?.close()
                     isUri = true
                 } catch (e: Exception) {
                     ToastUtils.show(activity, "要分享的资源不存在")

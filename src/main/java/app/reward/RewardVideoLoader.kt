@@ -28,9 +28,9 @@ class RewardVideoLoader(
      */
     private val placementIds = linkedSetOf<String>()
     /**
-     * Set when the requested placement had no ready ad, so the next auto-load callback shows it.
+     * The requested placement when it had no ready ad, so its auto-load callback shows it.
      */
-    private var showWhenReady = false
+    private var showWhenReady: String? = null
 
     private val autoListener = object : ATRewardVideoAutoEventListener() {
         override fun onRewardedVideoAdPlayStart(p0: ATAdInfo?) {
@@ -73,12 +73,14 @@ class RewardVideoLoader(
                 override fun onRewardVideoAutoLoaded(p0: String?) {
                     AppLogger.d("onRewardVideoAutoLoaded, p0: $p0")
 
-                    // Shows only if the page is still in the foreground; otherwise the pending
-                    // show is dropped and the flag cleared.
-                    if (showWhenReady && mPageStateProvider.pageState == PageState.FOREGROUND) {
-                        ATRewardVideoAutoAd.show(mActivity, placementId, autoListener)
+                    // Only the requested placement's load shows its ad, and only if the page is still
+                    // in the foreground; otherwise the pending show is dropped and the flag cleared.
+                    if (p0 != null && p0 == showWhenReady) {
+                        if (mPageStateProvider.pageState == PageState.FOREGROUND) {
+                            ATRewardVideoAutoAd.show(mActivity, p0, autoListener)
+                        }
+                        showWhenReady = null
                     }
-                    showWhenReady = false
 
                     loadListener?.onRewardVideoAutoLoaded(p0)
                     cb?.let { back ->
@@ -102,9 +104,9 @@ class RewardVideoLoader(
 
         // If no ad is cached, this sets the flag and waits for the load callback; otherwise the ad
         // is shown at once.
-        showWhenReady = !ATRewardVideoAutoAd.isAdReady(placementId)
+        showWhenReady = if (ATRewardVideoAutoAd.isAdReady(placementId)) null else placementId
 
-        if (!showWhenReady) {
+        if (showWhenReady == null) {
             // The literal "cache" stands in for a placement id to signal that a cached ad was
             // used.
             loadListener?.onRewardVideoAutoLoaded("cache")

@@ -66,10 +66,14 @@ class UpdateDialog(
             val response = try {
                 ServiceLocator.lazyResolve(AhzyApi::class.java).value.f(apkUrl!!)
             } catch (e: Exception) {
-                // 处理异常：回退到市场下载（在主线程执行UI操作与handleConfirm）
+                // 处理异常：恢复按钮并回退到市场下载（在主线程执行UI操作与handleConfirm）
                 checkUrl = false
                 apkUrl = null
-                withContext(Dispatchers.Main) { handleConfirm() }
+                withContext(Dispatchers.Main) {
+                    cancelButton.isEnabled = true
+                    confirmButton.isEnabled = true
+                    handleConfirm()
+                }
                 return@launch
             }
             ApkDownloader.download(context, response, apkPath) { count, size ->

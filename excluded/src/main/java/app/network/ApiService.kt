@@ -52,6 +52,7 @@ interface ApiService {
         @QueryMap queries: Map<String, Any>
     ): Response<ResponseBody>?
 
+    @FormUrlEncoded
     @PUT
     suspend fun putResource(
         @Url url: String, @HeaderMap header: HashMap<String, String>,

@@ -3,6 +3,7 @@ package app.statistics.core
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import java.util.concurrent.CopyOnWriteArraySet
 
 /**
  * Holds every activity from creation until destruction, so finishAll can close whatever is still
@@ -10,7 +11,8 @@ import android.os.Bundle
  */
 object ActivityTracker {
 
-    private val activities = mutableSetOf<Activity>()
+    // Copy-on-write: the crash handler may iterate on another thread while activities come and go.
+    private val activities = CopyOnWriteArraySet<Activity>()
 
     class ActivityLifecycleListener : Application.ActivityLifecycleCallbacks {
         // Only create and destroy matter here; the other callbacks are left empty on purpose.

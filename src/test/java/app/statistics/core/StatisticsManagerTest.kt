@@ -61,6 +61,12 @@ class StatisticsManagerTest {
         StatisticsManager.uploadRecords()
         assertEquals(0, dao.countPending())
         assertEquals(setOf("import", "error", "third"), uploader.received.map { it.name }.toSet())
+
+        // A crash record (name "exception") leaves through the upload of all exceptions.
+        StatisticsManager.addStatistics(StatisticsEntity().apply { name = "exception" })
+        StatisticsManager.uploadAllExceptions()
+        assertEquals(0, dao.countPending())
+        assertEquals("exception", uploader.received.last().name)
     }
 
     /** A plain Application: the app's start (which inits the manager and starts its upload loop) does not run. */

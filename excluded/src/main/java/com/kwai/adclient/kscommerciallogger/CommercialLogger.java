@@ -27,7 +27,7 @@ public final class CommercialLogger {
     }
 
     /**
-     * One instance, created lazily by InstanceHolder on the first call.
+     * One instance, created when InstanceHolder is first loaded.
      */
     public static CommercialLogger getInstance() {
         return InstanceHolder.getInstance();
@@ -73,8 +73,7 @@ public final class CommercialLogger {
                                 boolean enabled) {
         this.writer = writer;
         this.reporter = reporter;
-        // the passed extra JSON is not retained
-        this.extraJson = null;
+        this.extraJson = extraJson;
         this.isDebug = isDebug;
         this.enabled = enabled;
 
@@ -85,13 +84,9 @@ public final class CommercialLogger {
     }
 
     public static final class InstanceHolder {
-        private static CommercialLogger instance;
+        private static final CommercialLogger instance = new CommercialLogger();
 
         public static CommercialLogger getInstance() {
-            if (instance == null) {
-                instance = new CommercialLogger();
-            }
-
             return instance;
         }
     }

@@ -88,5 +88,11 @@ class FileTabFragment : BaseAdFragment<FragmentFileTabBinding, FileViewModel>(),
         return false
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The view model outlives the view; it is set again in onActivityCreated.
+        viewModel.actionListener = null
+    }
+
     companion object
 }

@@ -46,8 +46,7 @@ class SearchWebPageFragment : BaseVmFragment<FragmentSearchWebPageBinding, AhzyV
 
         binding.lifecycleOwner = viewLifecycleOwner
 
-        (requireActivity().application as? AppInfo)?.isDebug()
-        WebView.setWebContentsDebuggingEnabled(false)
+        WebView.setWebContentsDebuggingEnabled((requireActivity().application as? AppInfo)?.isDebug() == true)
 
 
         // If reading the theme or setting the colour throws, runCatching swallows it and the

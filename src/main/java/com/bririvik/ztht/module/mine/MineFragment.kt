@@ -48,9 +48,9 @@ class MineFragment : BaseMineFragment<FragmentMineBinding, AppViewModelFactory>(
         InterstitialLoader(requireActivity(), this, object : InterstitialListener() {
             override fun onInterstitialAdClose(entity: ATAdInfo?) {
                 super.onInterstitialAdClose(entity)
-                // Runs the action stored by showInterstitialThen; if none has been stored, nothing
-                // happens.
-                closeAction?.invoke()
+                // Runs the action stored by showInterstitialThen once and clears it; if none is
+                // stored, nothing happens.
+                closeAction.also { closeAction = null }?.invoke()
             }
 
             override fun onInterstitialAdShow(entity: ATAdInfo?) {
@@ -141,7 +141,7 @@ class MineFragment : BaseMineFragment<FragmentMineBinding, AppViewModelFactory>(
                 // On failure the loading state is cleared before the stored action runs.
                 override fun onInterstitialAutoLoadFail(p0: String?, p1: AdError?) {
                     viewModel.setStateNormal()
-                    closeAction?.invoke()
+                    closeAction.also { closeAction = null }?.invoke()
                 }
 
             }

@@ -63,11 +63,10 @@ final class FileUtils {
 
     /**
      * Fills buffer[0..size) from the start of the file. If the file is shorter, the loop stops at
-     * end of file and the rest of the buffer is left as it was. Mode "rw" creates the file if it
-     * is absent and needs write access.
+     * end of file and the rest of the buffer is left as it was.
      */
     public static void readFully(File file, byte[] buffer, int size) throws IOException {
-        RandomAccessFile raf = new RandomAccessFile(file, "rw");
+        RandomAccessFile raf = new RandomAccessFile(file, "r");
         try {
             int offset = 0;
             int bytesRead;

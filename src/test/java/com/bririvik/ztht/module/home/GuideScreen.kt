@@ -14,14 +14,17 @@ import device.FragmentHostActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 
 /**
  * Test helper for the QQ and WeChat guides: loads the ad options as the app's start does, opens the guide through
  * its own `start`, and finds the views a user sees (the bound views carry no ids).
  */
-class GuideScreen(start: (Any) -> Unit, openLabel: String) {
-    val activity: FragmentActivity
+class GuideScreen private constructor(private val controller: ActivityController<FragmentHostActivity>, private val openLabel: String) {
+    constructor(start: (Any) -> Unit, openLabel: String) : this(open(start), openLabel)
+
+    val activity: FragmentActivity = controller.get()
     val fragment get() = activity.supportFragmentManager.findFragmentById(R.id.fragmentHostContainer)!!
     private val views: List<View>
     val tabs: List<TextView>
@@ -33,11 +36,6 @@ class GuideScreen(start: (Any) -> Unit, openLabel: String) {
     private val lastTap = HashMap<View, Long>()
 
     init {
-        val app = RuntimeEnvironment.getApplication()
-        (app as AhzyApplication).j {}
-        start(app)
-        activity = Robolectric.buildActivity(FragmentHostActivity::class.java, shadowOf(app).nextStartedActivity)
-            .setup().get()
         ShadowLooper.idleMainLooper()
         views = collect(activity.findViewById(R.id.fragmentHostContainer))
         tabs = listOf("第一步", "第二步", "第三步").map { t -> views.first { it is TextView && it.text.toString() == t } as TextView }
@@ -75,4 +73,16 @@ class GuideScreen(start: (Any) -> Unit, openLabel: String) {
     }
 
     fun nextStarted(): Intent? = shadowOf(activity).nextStartedActivity
+
+    /** The same guide after its activity is recreated, as on rotation. */
+    fun recreated() = GuideScreen(controller.recreate(), openLabel)
+
+    private companion object {
+        fun open(start: (Any) -> Unit): ActivityController<FragmentHostActivity> {
+            val app = RuntimeEnvironment.getApplication()
+            (app as AhzyApplication).j {}
+            start(app)
+            return Robolectric.buildActivity(FragmentHostActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        }
+    }
 }

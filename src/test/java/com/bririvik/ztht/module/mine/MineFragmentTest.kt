@@ -88,10 +88,13 @@ class MineFragmentTest {
         assertTrue(mine.isFinishing)
     }
 
-    /** J9: an update source newer than the installed version shows the update dialog with its version and text. */
+    /** J9: an update source newer than the installed version shows the update dialog; a failed download frees its buttons. */
     @Test
     fun newerUpdateShowsUpdateDialog() = ServerData.edit({
-        it["update"].asJsonObject.apply { addProperty("versionCode", 2); addProperty("content", "修复若干问题") }
+        it["update"].asJsonObject.apply {
+            addProperty("versionCode", 2); addProperty("content", "修复若干问题")
+            addProperty("url", "http://localhost/ztht.apk"); addProperty("installPackageSwitch", true)
+        }
     }) {
         val mine = openMine()
         ServerData.waitFor { mine(mine).viewModel.updateAvailable.value == true }
@@ -101,7 +104,25 @@ class MineFragmentTest {
         assertTrue(dialog.isShowing)
         assertEquals("发现新版本（2）", dialog.findViewById<TextView>(R.id.updateTitle).text.toString())
         assertEquals("修复若干问题", dialog.findViewById<TextView>(R.id.updateContent).text.toString())
+
+        // The download fails (no download server): both buttons work again, and the store is offered.
+        val confirm = dialog.findViewById<TextView>(R.id.updateConfirm)
+        confirm.performClick()
+        ServerData.waitFor { confirm.isEnabled && dialog.findViewById<TextView>(R.id.updateCancel).isEnabled }
+        assertEquals("market", shadowOf(app).nextStartedActivity.data!!.scheme)
         forgetUpdate()
+    }
+
+    /** J12 on Mine: with the click ad on, two quick taps open only the last tapped page, and once. */
+    @Test
+    fun quickTapsWithTheAdOnOpenTheLastPageOnce() = ServerData.edit({ ServerData.optionOn(it, "mine_module_click_inter_ad") }) {
+        val mine = openMine()
+        val rows = views(mine.findViewById(R.id.fragmentHostContainer)).filterIsInstance<TextView>()
+        rows.first { it.text.toString() == "用户协议" }.performClick()
+        rows.first { it.text.toString() == "隐私政策" }.performClick()
+        ShadowLooper.idleMainLooper()
+        val opened = generateSequence { shadowOf(app).nextStartedActivity }.map { it.getStringExtra("url") }.toList()
+        assertEquals(listOf(UserUrls.getPrivacyUrl(app)), opened)
     }
 
     /** J9: feedback refuses empty text, then submits and reports success. */

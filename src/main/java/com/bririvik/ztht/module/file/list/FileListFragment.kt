@@ -24,6 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.recycler.DefaultBindingAdapter
 import stateview.StateView
+import toast.ToastUtils
 import app.file.list.SavedStateViewModel
 
 internal class FileListFragment :
@@ -73,9 +74,12 @@ internal class FileListFragment :
                                     // "/d/b.dwg.jpg".
                                     val newName = fin.parent + "/" + name + "." + fin.extension
                                     val newFile = File(newName)
-                                    // The boolean results of both renames are ignored, and the
-                                    // change event is posted either way.
-                                    fin.renameTo(newFile)
+                                    // A name already taken, or a failed rename, changes nothing
+                                    // and says so; the preview follows a successful rename.
+                                    if (newFile.exists() || !fin.renameTo(newFile)) {
+                                        ToastUtils.show(this@FileListFragment, "重命名失败")
+                                        return@setInput
+                                    }
                                     jpg.renameTo(File(newName + ".jpg"))
                                     // Lists refresh through this event, not by reloading here.
                                     EventBus.getDefault().post(

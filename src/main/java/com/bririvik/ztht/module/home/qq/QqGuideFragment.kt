@@ -65,9 +65,10 @@ class QqGuideFragment : BaseAdFragment<FragmentQqGuideBinding, QqGuideViewModel>
 
 		}
 
-		// observeForever is never paired with a removal here, so the observer outlives this view.
-		viewModel.pageCount.observeForever { int ->
-			val adConfig = AdConfigCache.getOptionNumValue("qq_guide_inter_ad_3")!!
+		// Observed for this view only, so a recreated view does not add a second observer.
+		viewModel.pageCount.observe(viewLifecycleOwner) { int ->
+			// Without the loaded ad options there is no count, and so no extra interstitial.
+			val adConfig = AdConfigCache.getOptionNumValue("qq_guide_inter_ad_3") ?: return@observe
 			// Shows the extra interstitial once every configured number of navigations, skipping
 			// the initial count: with a config of 3, counts 4, 7 and 10 trigger it but 1 does not.
 			// A config of 0 throws.

@@ -63,8 +63,8 @@ class WeChatGuideFragment : BaseAdFragment<FragmentWeChatGuideBinding, WeChatGui
 
 		}
 
-		viewModel.pageCount.observeForever { int ->
-			val adConfig = AdConfigCache.getOptionNumValue("wechat_guide_inter_ad_3")!!
+		viewModel.pageCount.observe(viewLifecycleOwner) { int ->
+			val adConfig = AdConfigCache.getOptionNumValue("wechat_guide_inter_ad_3") ?: return@observe
 			// Every configured number of counts after the first shows the interstitial.
 			// A config of 0 throws.
 			if (int % adConfig == 1 && int != 1) {

@@ -3,6 +3,7 @@ package com.bririvik.ztht.module.home.qq
 import app.ad.config.AdConfigCache
 import com.ahzy.base.arch.PageStateType
 import com.ahzy.common.data.bean.AdOptionInfo
+import com.bririvik.ztht.ServerData
 import com.bririvik.ztht.module.home.GuideScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -48,5 +49,24 @@ class QqGuideFragmentTest {
 
         guide.tap(guide.back)
         assertTrue(guide.activity.isFinishing)
+    }
+
+    /** Rotation recreates the screen: the navigation that reaches the count loads one interstitial, not one per screen. */
+    @Test
+    fun recreatedGuideLoadsOneInterstitialPerCount() = ServerData.edit({ ServerData.optionOn(it, "qq_guide_inter_ad_3") }) {
+        val guide = GuideScreen({ QqGuideFragment.start(it) }, "打开QQ").recreated()
+        val states = mutableListOf<PageStateType>()
+        (guide.fragment as QqGuideFragment).viewModel.pageStateLiveData.observeForever { states += it.pageStateType }
+        states.clear()
+        repeat(AdConfigCache.getOptionNumValue("qq_guide_inter_ad_3")!!) { guide.tap(guide.next) }
+        assertEquals(listOf(PageStateType.LOADING, PageStateType.NORMAL), states)
+    }
+
+    /** The server's ad options have not arrived (no page count is known): the guide still opens and pages. */
+    @Test
+    fun pagesBeforeTheAdOptionsArrive() {
+        val guide = GuideScreen({ AdConfigCache.setAdOptionInfo(null); QqGuideFragment.start(it) }, "打开QQ")
+        guide.tap(guide.next)
+        assertEquals(Pair(listOf(1), listOf(1)), guide.shown())
     }
 }
