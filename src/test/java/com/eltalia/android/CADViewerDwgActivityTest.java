@@ -42,7 +42,7 @@ public class CADViewerDwgActivityTest {
         Screens.forgetFileProviderRoots();
     }
 
-    /** J8: opens a sample from the app's extras (frames close the loading dialog, write the thumbnail); layers,
+    /** Opens a sample from the app's extras (frames close the loading dialog, write the thumbnail); layers,
      *  layout, render mode, measuring, share, back. */
     @Test
     public void opensFromExtrasMeasuresSharesAndCloses() throws Exception {
@@ -109,7 +109,7 @@ public class CADViewerDwgActivityTest {
         c.pause().stop().destroy();
     }
 
-    /** J8: a VIEW intent's content URI is copied under CADViewer/Copy/qq and opened; missing, unreadable (no copy
+    /** A VIEW intent's content URI is copied under CADViewer/Copy/qq and opened; missing, unreadable (no copy
      *  left behind) or junk files close. */
     @Test
     public void viewIntentCopiesAndOpensAndBadFilesClose() throws Exception {
@@ -151,7 +151,7 @@ public class CADViewerDwgActivityTest {
         assertTrue(bad.isFinishing());
     }
 
-    /** J8 mark-up (mode 1): pen and text marks, delete the one hit, save, and the save prompt on back after a change;
+    /** Mark-up (mode 1): pen and text marks, delete the one hit, save, and the save prompt on back after a change;
      *  cloud mode (2): the first tap after 云线批注 is the cloud's first point. */
     @Test
     public void markModeMarksDeletesSavesAndAsksOnBack() throws Exception {
