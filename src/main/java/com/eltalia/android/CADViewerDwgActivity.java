@@ -227,7 +227,7 @@ public class CADViewerDwgActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        keepScreenOn();
+        setFullScreen();
 
         if (primaryHook != null) primaryHook.onHostCreated(this);
         if (secondaryHook != null) secondaryHook.onHostCreated(this);
@@ -260,7 +260,7 @@ public class CADViewerDwgActivity extends Activity {
     /**
      * Only the fullscreen window flag is added here.
      */
-    public final void keepScreenOn() {
+    public final void setFullScreen() {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
@@ -377,14 +377,14 @@ public class CADViewerDwgActivity extends Activity {
 
         gestureDetector = new GestureDetector(this, new CadGestureListener(this));
 
-        // The native library is initialised before setDwgView and open. The view and the open
+        // The native library is initialised before setActivity and open. The view and the open
         // thread both rely on it.
         TeighaDWGJni.init(CadHelpPage.getInitParameter(this));
 
-        viewer.setDwgView(this);
+        viewer.setActivity(this);
 
-        String nativePath = FileSharer.getThumbnailName(filePath, fileName);
-        if (!FileSharer.isEmpty(nativePath)) viewer.setThumbnailName(nativePath);
+        String thumbnailName = FileSharer.getThumbnailName(filePath, fileName);
+        if (!FileSharer.isEmpty(thumbnailName)) viewer.setThumbnailName(thumbnailName);
 
         switchDialog = null;
         toolbarShown = false;

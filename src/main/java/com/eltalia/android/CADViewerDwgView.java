@@ -309,8 +309,8 @@ public class CADViewerDwgView extends GLSurfaceView {
     /**
      * The activity is read on the GL thread in onDrawFrame.
      */
-    public void setDwgView(CADViewerDwgActivity dwgView) {
-        renderer.activity = dwgView;
+    public void setActivity(CADViewerDwgActivity activity) {
+        renderer.activity = activity;
     }
 
     public void setThumbnailName(String thumbnailName) {
