@@ -338,42 +338,42 @@ public class CADViewerDwgActivity extends Activity {
         // layout stay null, and bindClickListeners binds only the set that matches the same mode.
         if (mode == 2) {
             setContentView(R.layout.dwg_cloud); // 云线模式
-            markTextButton = (ImageView) findViewById(R.id.markTextButton);
-            markDelButton = (ImageView) findViewById(R.id.markDelButton);
+            markTextButton = findViewById(R.id.markTextButton);
+            markDelButton = findViewById(R.id.markDelButton);
         } else if (mode == 1) {
             setContentView(R.layout.dwg_marker); // 标注模式
-            markPenButton = (ImageView) findViewById(R.id.markPenButton);
-            markTextButton = (ImageView) findViewById(R.id.markTextButton);
-            markDelButton = (ImageView) findViewById(R.id.markDelButton);
-            saveButton = (ImageView) findViewById(R.id.save_Button);
+            markPenButton = findViewById(R.id.markPenButton);
+            markTextButton = findViewById(R.id.markTextButton);
+            markDelButton = findViewById(R.id.markDelButton);
+            saveButton = findViewById(R.id.save_Button);
         } else {
             setContentView(R.layout.dwg_view); // 查看模式
-            calLengthButton = (ImageView) findViewById(R.id.full_calLength);
-            calAreaButton = (ImageView) findViewById(R.id.full_calArea);
+            calLengthButton = findViewById(R.id.full_calLength);
+            calAreaButton = findViewById(R.id.full_calArea);
         }
 
-        titleFrame = (FrameLayout) findViewById(R.id.id_title);
-        toolbarFrame = (FrameLayout) findViewById(R.id.mainToolbarFrame);
+        titleFrame = findViewById(R.id.id_title);
+        toolbarFrame = findViewById(R.id.mainToolbarFrame);
 
-        viewer = (CADViewerDwgView) findViewById(R.id.teigha_view);
+        viewer = findViewById(R.id.teigha_view);
 
-        fullScreenButton = (ImageView) findViewById(R.id.full_screenButton);
-        regenButton = (ImageView) findViewById(R.id.mainRegenButton);
-        backButton = (ImageView) findViewById(R.id.back_Button);
-        openWithOtherButton = (ImageView) findViewById(R.id.openWithOther);
+        fullScreenButton = findViewById(R.id.full_screenButton);
+        regenButton = findViewById(R.id.mainRegenButton);
+        backButton = findViewById(R.id.back_Button);
+        openWithOtherButton = findViewById(R.id.openWithOther);
 
         HorizontalScrollView horizontalScrollView =
                 (HorizontalScrollView) findViewById(R.id.mainToolbarScrollView);
 
         //图纸名称
-        drawingNameView = (TextView) findViewById(R.id.drawing_name);
+        drawingNameView = findViewById(R.id.drawing_name);
 
-        layersButton = (ImageView) findViewById(R.id.mainLayersButton);
-        layersToolbar = (LinearLayout) findViewById(R.id.toolbar_layers);
-        layersList = (ListView) findViewById(R.id.lvLayers);
+        layersButton = findViewById(R.id.mainLayersButton);
+        layersToolbar = findViewById(R.id.toolbar_layers);
+        layersList = findViewById(R.id.lvLayers);
 
-        layoutButton = (ImageView) findViewById(R.id.mainLayoutButton);
-        viewModeButton = (ImageView) findViewById(R.id.mainViewModeButton);
+        layoutButton = findViewById(R.id.mainLayoutButton);
+        viewModeButton = findViewById(R.id.mainViewModeButton);
 
         gestureDetector = new GestureDetector(this, new CadGestureListener(this));
 
@@ -537,7 +537,7 @@ public class CADViewerDwgActivity extends Activity {
             // off. The backing layers list is updated too, so a recycled row shows the new state.
             public void onItemClick(AdapterView parent, View item, int pos, long id) {
                 String layerName = ((TextView) item.findViewById(R.id.layerNameLbl)).getText().toString();
-                ImageView layerState = (ImageView) item.findViewById(R.id.layerState);
+                ImageView layerState = item.findViewById(R.id.layerState);
 
                 if (layerState.isSelected()) {
                     layerState.setSelected(false);
@@ -1049,13 +1049,13 @@ public class CADViewerDwgActivity extends Activity {
                 item = inflater.inflate(R.layout.toolbar_layers_item, null);
             }
 
-            TextView layerNameLbl = (TextView) item.findViewById(R.id.layerNameLbl);
+            TextView layerNameLbl = item.findViewById(R.id.layerNameLbl);
             //图层名称
             String layerName = (String) ((Map) layers.get(position)).get("layerName");
             //设置图层名称
             layerNameLbl.setText(layerName);
 
-            ImageView layerState = (ImageView) item.findViewById(R.id.layerState);
+            ImageView layerState = item.findViewById(R.id.layerState);
             //图层状态：0图层关闭，1图层开启
             String state = (String) ((Map) layers.get(position)).get("layerState");
             // Any state other than "1" is shown as off.
