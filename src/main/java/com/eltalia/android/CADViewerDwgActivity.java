@@ -27,7 +27,6 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -361,9 +360,6 @@ public class CADViewerDwgActivity extends Activity {
         regenButton = findViewById(R.id.mainRegenButton);
         backButton = findViewById(R.id.back_Button);
         openWithOtherButton = findViewById(R.id.openWithOther);
-
-        HorizontalScrollView horizontalScrollView =
-                (HorizontalScrollView) findViewById(R.id.mainToolbarScrollView);
 
         //图纸名称
         drawingNameView = findViewById(R.id.drawing_name);
