@@ -797,8 +797,7 @@ public class CADViewerDwgActivity extends Activity {
 
                     // A negative return means no mark was hit. In that case the eraser mode still
                     // ends, and no redraw is requested.
-                    int ret = TeighaDWGJni.markDel(event.getX(), event.getY());
-                    if (ret >= 0) { // 删除成功
+                    if (TeighaDWGJni.markDel(event.getX(), event.getY()) >= 0) { // 删除成功
                         Message msg = Message.obtain();
                         msg.arg1 = REGEN;
                         handler.sendMessage(msg);

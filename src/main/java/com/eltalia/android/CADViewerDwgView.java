@@ -231,9 +231,8 @@ public class CADViewerDwgView extends GLSurfaceView {
         public synchronized void onDrawFrame(GL10 gl) {
             // rendering is true only after createRenderer has been called.
             if (rendering) {
-                boolean ret = TeighaDWGJni.renderFrame();
                 // A failed native frame leaves a cleared, transparent black frame.
-                if (!ret) {
+                if (!TeighaDWGJni.renderFrame()) {
                     GLES10.glClearColor(0.f, 0.f, 0.f, 0.f);
                     GLES10.glClear(GL10.GL_COLOR_BUFFER_BIT);
                 }
