@@ -2,6 +2,7 @@ package com.eltalia.android;
 
 import android.content.Context;
 import android.graphics.PixelFormat;
+import android.opengl.EGL14;
 import android.opengl.GLES10;
 import android.opengl.GLSurfaceView;
 import android.text.TextUtils;
@@ -60,7 +61,7 @@ public class CADViewerDwgView extends GLSurfaceView {
          * Because a custom factory is installed, this attribute list, not
          * setEGLContextClientVersion, sets the version of the created context.
          */
-        public static int EGL_CONTEXT_CLIENT_VERSION = 0x3098;
+        public static int EGL_CONTEXT_CLIENT_VERSION = EGL14.EGL_CONTEXT_CLIENT_VERSION;
 
         @Override
         public EGLContext createContext(EGL10 egl, EGLDisplay display, EGLConfig config) {
