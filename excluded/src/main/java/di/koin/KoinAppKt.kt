@@ -18,10 +18,10 @@ inline fun koinApplication(
     context: KoinContext = DefaultKoinContext(),
     crossinline appDeclaration: KoinApplication.() -> Unit
 ): KoinApplication {
-    val mikoinApp = KoinHolder.instance
-    mikoinApp.setContext(context)
+    val koinHolder = KoinHolder.instance
+    koinHolder.setContext(context)
     val koinApplication = KoinApplication.initKoinApplication()
-    mikoinApp.startKoin(koinApplication)
+    koinHolder.startKoin(koinApplication)
     koinApplication.appDeclaration()
     koinApplication.start()
     return koinApplication
