@@ -7,21 +7,21 @@ import java.util.ArrayList
 
 class AdRequestState(
     allowCache: Boolean,
-    allowPreload: Boolean,
+    allowLoadSimulate: Boolean,
 ) {
     val cache: AdCache = AdCache.getInstance()
     private val allowCache: Boolean = allowCache
-    private val allowPreload: Boolean = allowPreload
+    private val allowLoadSimulate: Boolean = allowLoadSimulate
     var loaded: Boolean = false
     val pendingItems: ArrayList<AdCache> = arrayListOf()
 
     /**
-     * Either flag can widen the result: forcePreload turns on allowCache, and skipLoadSimulate
+     * Either flag can widen the result: forceCache turns on allowCache, and forceLoadSimulate
      * turns on allowLoadSimulate, even when the constructor values are false.
      */
-    fun buildParams(skipLoadSimulate: Boolean, forcePreload: Boolean = false): AdParams =
+    fun buildParams(forceLoadSimulate: Boolean, forceCache: Boolean = false): AdParams =
         AdParams(
-            allowCache = allowCache || forcePreload,
-            allowLoadSimulate = allowPreload || skipLoadSimulate,
+            allowCache = allowCache || forceCache,
+            allowLoadSimulate = allowLoadSimulate || forceLoadSimulate,
         )
 }
