@@ -44,8 +44,7 @@ class ServiceHub {
     }
 
     fun <T> resolve(kc: KClass<*>, qualifier: Qualifier?, parameters: (() -> KoinParams)?): T {
-        val locator = container.serviceLocator
-        return locator.get(kc, qualifier, parameters)
+        return container.serviceLocator.get(kc, qualifier, parameters)
     }
 
     fun registerAll(adRequests: List<AdRequestState>) {
