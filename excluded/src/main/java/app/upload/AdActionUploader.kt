@@ -115,7 +115,7 @@ class AdActionUploader : AnalyticsReporter {
             .addHeader(
                 "content", encrypt(
                     content = timestamp + "YOUR_CONTENT_SALT",
-                    key = timestamp + "aes",
+                    iv = timestamp + "aes",
                 )
             )
 
@@ -177,15 +177,14 @@ class AdActionUploader : AnalyticsReporter {
         /**
          * AES/CBC/PKCS5Padding 加密，结果为 NO_WRAP 的 Base64 字符串
          */
-        private fun encrypt(content: String, key: String): String {
+        private fun encrypt(content: String, iv: String): String {
             val result: ByteArray? = try {
                 val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
                 val keyBytes = "0000000000000000".toByteArray()
                 val keySpec = SecretKeySpec(keyBytes, "AES")
-                val ivSpec = IvParameterSpec(key.toByteArray())
+                val ivSpec = IvParameterSpec(iv.toByteArray())
                 cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec)
-                val encryptedBytes = content.toByteArray()
-                cipher.doFinal(encryptedBytes)
+                cipher.doFinal(content.toByteArray())
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
