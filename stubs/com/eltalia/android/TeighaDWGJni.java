@@ -17,7 +17,7 @@ import java.util.Map;
 
 public class TeighaDWGJni {
     private static final String LAYOUTS = "Model|Layout1";
-    private static final float HIT = 40f; // mark hit radius, px
+    private static final float HIT_RADIUS = 40f; // px
 
     private static String file;
     private static final Map<String, Integer> layers = new LinkedHashMap<>();
@@ -33,26 +33,26 @@ public class TeighaDWGJni {
 
     public static synchronized boolean open(String fname) {
         close();
-        File f = new File(fname == null ? "" : fname);
-        if (!f.isFile() || !f.canRead() || !isDrawing(f)) return false;
-        file = f.getAbsolutePath();
+        File drawing = new File(fname == null ? "" : fname);
+        if (!drawing.isFile() || !drawing.canRead() || !isDrawing(drawing)) return false;
+        file = drawing.getAbsolutePath();
         layers.put("0", 1);
         layers.put("Defpoints", 1);
         layerQueue = new ArrayList<>(layers.keySet());
         return true;
     }
     /** A DWG starts with its version mark (AC10..), a DXF with group 0 SECTION as text or with the binary sentinel. */
-    private static boolean isDrawing(File f) {
+    private static boolean isDrawing(File drawing) {
         byte[] head = new byte[32];
-        int n;
-        try (InputStream in = new FileInputStream(f)) {
-            n = Math.max(in.read(head), 0);
+        int length;
+        try (InputStream in = new FileInputStream(drawing)) {
+            length = Math.max(in.read(head), 0);
         } catch (IOException e) {
             return false;
         }
-        String s = new String(head, 0, n, StandardCharsets.ISO_8859_1);
-        return s.startsWith("AC10") || s.startsWith("AutoCAD Binary DXF\r\n\u001a\0")
-                || s.trim().matches("(?s)0\\s+SECTION\\b.*");
+        String start = new String(head, 0, length, StandardCharsets.ISO_8859_1);
+        return start.startsWith("AC10") || start.startsWith("AutoCAD Binary DXF\r\n\u001a\0")
+                || start.trim().matches("(?s)0\\s+SECTION\\b.*");
     }
     public static synchronized boolean openSafe(String fname) { return open(fname); }
     public static synchronized boolean close() {
@@ -87,9 +87,9 @@ public class TeighaDWGJni {
     }
 
     public static synchronized String viewGetLayouts() { return LAYOUTS; }
-    public static synchronized boolean viewSetLayout(int l) {
-        if (l < 0 || l >= LAYOUTS.split("\\|").length) return false;
-        layout = l;
+    public static synchronized boolean viewSetLayout(int index) {
+        if (index < 0 || index >= LAYOUTS.split("\\|").length) return false;
+        layout = index;
         return true;
     }
     public static synchronized int viewGetCurrLayout() { return layout; }
@@ -107,20 +107,20 @@ public class TeighaDWGJni {
     private static float[] at(float x, float y) { return new float[]{(x - tx) / scale, (y - ty) / scale}; }
     private static void addPending(float x, float y) { for (float v : at(x, y)) pending.add(v); }
     private static void keepPending() {
-        float[] m = new float[pending.size()];
-        for (int i = 0; i < m.length; i++) m[i] = pending.get(i);
-        if (m.length > 0) marks.add(m);
+        float[] mark = new float[pending.size()];
+        for (int i = 0; i < mark.length; i++) mark[i] = pending.get(i);
+        if (mark.length > 0) marks.add(mark);
         pending.clear();
     }
 
     public static synchronized boolean markCross(float x, float y) { return true; }
     /** Removes the last-added mark that has a point within the hit radius of (x, y); its index, or -1. */
     public static synchronized int markDel(float x, float y) {
-        float[] p = at(x, y);
+        float[] point = at(x, y);
         for (int i = marks.size() - 1; i >= 0; i--) {
-            float[] m = marks.get(i);
-            for (int j = 0; j + 1 < m.length; j += 2) {
-                if (Math.hypot(m[j] - p[0], m[j + 1] - p[1]) * scale <= HIT) {
+            float[] mark = marks.get(i);
+            for (int j = 0; j + 1 < mark.length; j += 2) {
+                if (Math.hypot(mark[j] - point[0], mark[j + 1] - point[1]) * scale <= HIT_RADIUS) {
                     marks.remove(i);
                     return i;
                 }
@@ -156,12 +156,12 @@ public class TeighaDWGJni {
     }
     /** Area of the closed polygon of the measured points (shoelace formula). */
     public static synchronized float calcArea(float x, float y) {
-        double s = 0;
+        double sum = 0;
         for (int i = 0, n = cross.size(); i < n; i++) {
             float[] a = cross.get(i), b = cross.get((i + 1) % n);
-            s += a[0] * b[1] - b[0] * a[1];
+            sum += a[0] * b[1] - b[0] * a[1];
         }
-        return (float) Math.abs(s / 2);
+        return (float) Math.abs(sum / 2);
     }
     public static synchronized boolean createBlock(String data, double[] pointData, double[] attrData) { return false; }
     public static synchronized boolean markTextFirst(float x, float y) { pending.clear(); addPending(x, y); return true; }
