@@ -24,7 +24,7 @@ public final class ATSDK {
     public static void setSubChannel(String value) {}
 
     /** Stand-in internal: the SDK reports its results later on the main thread. */
-    public static void post(Runnable r) { new Handler(Looper.getMainLooper()).post(r); }
+    public static void post(Runnable task) { new Handler(Looper.getMainLooper()).post(task); }
 
     /** Stand-in internal: the error every load ends with. */
     public static AdError noFill() { return new AdError("code:4001, desc:no fill"); }
