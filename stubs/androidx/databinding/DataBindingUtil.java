@@ -73,6 +73,7 @@ public class DataBindingUtil {
         return bindToAddedViews(sDefaultComponent, contentView, 0, layoutId);
     }
 
+    @SuppressWarnings("unchecked")
     private static <T extends ViewDataBinding> T bindToAddedViews(DataBindingComponent component, ViewGroup parent,
             int startChildren, int layoutId) {
         int endChildren = parent.getChildCount();
@@ -80,7 +81,6 @@ public class DataBindingUtil {
         if (childrenAdded == 1) return bind(component, parent.getChildAt(endChildren - 1), layoutId);
         View[] children = new View[childrenAdded];
         for (int i = 0; i < childrenAdded; i++) children[i] = parent.getChildAt(i + startChildren);
-        @SuppressWarnings("unchecked") T binding = (T) sMapper.getDataBinder(component, children, layoutId);
-        return binding;
+        return (T) sMapper.getDataBinder(component, children, layoutId);
     }
 }
