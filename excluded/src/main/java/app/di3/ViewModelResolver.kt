@@ -22,9 +22,8 @@ internal object ViewModelResolver {
         parameters: (() -> KoinParams)?
     ): T {
         // Always resolves from the root scope, whatever owner is passed.
-        val viewModelScope = hub.container.rootScope()
         return ViewModelProviderFactory.provide(
-            scope = viewModelScope,
+            scope = hub.container.rootScope(),
             owner = owner,
             kc = kc,
             qualifier = qualifier,

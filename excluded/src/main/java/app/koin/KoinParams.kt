@@ -9,11 +9,10 @@ class KoinParams(
 
     @Suppress("UNCHECKED_CAST")
     fun <T> get(index: Int): T {
-        val list = values
-        if (list.size <= index) {
+        if (values.size <= index) {
             throw NoParameterFoundException("Can't get parameter value #$index from $this")
         }
-        return list[index] as T
+        return values[index] as T
     }
 
     companion object Defaults

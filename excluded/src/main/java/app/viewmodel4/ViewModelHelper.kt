@@ -36,7 +36,5 @@ inline fun <reified T : ViewModel> getViewModel(
     provider: ViewModelProvider,
     params: ViewModelParams<T>
 ): T {
-    val javaClass = params.kClass.java
-
-    return resolveViewModel(provider, params, params.qualifier, javaClass)
+    return resolveViewModel(provider, params, params.qualifier, params.kClass.java)
 }
