@@ -2,6 +2,7 @@ package app.cad
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Color
 import android.net.Uri
 import android.provider.MediaStore
 
@@ -119,7 +120,7 @@ object CadFileRepository {
             file.absolutePath,
             file.name,
             "user",
-            0xFFFF0000.toInt(),
+            Color.RED,
         )
     }
 

@@ -50,8 +50,7 @@ object CadShareHelper {
                 // componentName needs packageName as well; a null packageName here throws, which
                 // the outer catch turns into the failure toast.
                 intent.setComponent(ComponentName(packageName!!, componentName))
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                intent.addFlags(268435456)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             } else if (packageName != null) {
                 intent.setPackage(packageName)
             }
