@@ -83,9 +83,9 @@ class RewardVideoLoader(
                     }
 
                     loadListener?.onRewardVideoAutoLoaded(p0)
-                    cb?.let { back ->
-                        val sta = ATRewardVideoAutoAd.checkAdStatus(p0)
-                        back.a(AdType.REWARD, sta?.atTopAdInfo)
+                    cb?.let { callback ->
+                        val status = ATRewardVideoAutoAd.checkAdStatus(p0)
+                        callback.a(AdType.REWARD, status?.atTopAdInfo)
                     }
                 }
 
