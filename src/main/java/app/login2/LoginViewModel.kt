@@ -21,7 +21,7 @@ open class LoginViewModel(app: Application, bundle: Bundle) : AutoLoginViewModel
     // 拦截回调
     var interceptCallback: ((refreshState: () -> Unit) -> Unit)? = null
 
-    var successCallback: ((isWxLogin: Boolean, user: User?, type: Int?, me: String?) -> Unit)? =
+    var successCallback: ((success: Boolean, user: User?, errorCode: Int?, errorMsg: String?) -> Unit)? =
         null
 
     val stateLoading = MutableLiveData(false)
@@ -63,7 +63,7 @@ open class LoginViewModel(app: Application, bundle: Bundle) : AutoLoginViewModel
     open fun handleLoginCheck(isWxLogin: Boolean) {
         PlatformManager.pauseBackgroundSplashAd()
         if (isWxLogin) {
-            startLogin2()
+            startWechatLogin()
         } else {
             requireLogin()
         }
@@ -96,13 +96,13 @@ open class LoginViewModel(app: Application, bundle: Bundle) : AutoLoginViewModel
         interceptCallback?.invoke { setStateNormal() }
     }
 
-    private fun startLogin2() {
+    private fun startWechatLogin() {
         setStateLoading()
         // The state returns to normal before successCallback runs, so the callback sees a
         // non-loading state.
-        PlatformManager.loginWithWechat { isWxLogin, user, type, me ->
+        PlatformManager.loginWithWechat { success, user, errorCode, errorMsg ->
             setStateNormal()
-            successCallback?.invoke(isWxLogin, user, type, me)
+            successCallback?.invoke(success, user, errorCode, errorMsg)
         }
     }
 
