@@ -9,9 +9,9 @@ import inject.ServiceLocator
 
 open class StoreConfig(
     storeType: StoreType = StoreType.HCJ,
-    var limit: Int? = null,
-    var offset: Int? = null,
-    var rank: Int? = null,
+    var updateLayoutId: Int? = null,
+    var updateTopImageId: Int? = null,
+    var updateConfirmBackgroundId: Int? = null,
     var level: Int? = null,
     var enabled: Boolean = false,
     var callback: LoginCallback? = null

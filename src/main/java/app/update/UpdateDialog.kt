@@ -32,17 +32,17 @@ class UpdateDialog(
 
     init {
         val platformConfig = PlatformManager.currentConfig
-        platformConfig.limit?.let {
+        platformConfig.updateLayoutId?.let {
             setContentView(it)
         } ?: setContentView(R.layout.dialog_update)
-        platformConfig.offset?.let {
+        platformConfig.updateTopImageId?.let {
             findViewById<ImageView>(R.id.topImage).setImageResource(it)
         }
         findViewById<TextView>(R.id.updateTitle)?.text = "发现新版本（$versionCode）"
         findViewById<TextView>(R.id.updateContent).text = content
         cancelButton = findViewById(R.id.updateCancel)
         confirmButton = findViewById(R.id.updateConfirm)
-        platformConfig.rank?.let {
+        platformConfig.updateConfirmBackgroundId?.let {
             confirmButton.background = AppCompatResources.getDrawable(context, it)
         }
         cancelButton.setOnClickListener(this)
@@ -76,9 +76,9 @@ class UpdateDialog(
                 }
                 return@launch
             }
-            ApkDownloader.download(context, response, apkPath) { count, size ->
-                confirmButton.text = "下载中（${(100f * size / count).toInt()}%）"
-                if (count == size) {
+            ApkDownloader.download(context, response, apkPath) { total, written ->
+                confirmButton.text = "下载中（${(100f * written / total).toInt()}%）"
+                if (total == written) {
                     dismiss()
                 }
             }
