@@ -87,7 +87,7 @@ class UpdateDialog(
     }
 
     private fun handleConfirm() {
-        if (!ApkDownloader.hasMarketApp(context) && !ApkDownloader.canOpenMarket(context)) {
+        if (!ApkDownloader.openBrandMarket(context) && !ApkDownloader.openAnyMarket(context)) {
             if (!apkUrl.isNullOrEmpty()) {
                 if (downloadApk()) {
                     // 下载更新时禁用按钮

@@ -56,17 +56,17 @@ object ApkDownloader {
     }
 
     /** Opens this app's page in the device maker's own store, if that store is installed. */
-    fun hasMarketApp(context: Context): Boolean {
+    fun openBrandMarket(context: Context): Boolean {
         val market = brandMarkets[brand()] ?: return false
         return open(context, marketIntent(context).setPackage(market))
     }
 
     /** Opens this app's page in any installed store. */
-    fun canOpenMarket(context: Context): Boolean = open(context, marketIntent(context))
+    fun openAnyMarket(context: Context): Boolean = open(context, marketIntent(context))
 
     /** Last resort when there is no download address: try any store, or say there is none. */
     fun openMarket(context: Context) {
-        if (!canOpenMarket(context)) Toast.makeText(context, "未找到应用市场", Toast.LENGTH_SHORT).show()
+        if (!openAnyMarket(context)) Toast.makeText(context, "未找到应用市场", Toast.LENGTH_SHORT).show()
     }
 
     private fun marketIntent(context: Context) =
