@@ -10,7 +10,7 @@ data class ClientConfig(
 
     var readTime: TimeConfig = TimeConfig(),
 
-    var heard: HashMap<String, String?> = HashMap<String, String?>(),
+    var headers: HashMap<String, String?> = HashMap<String, String?>(),
 
     var debug: Boolean = true
 ) {
@@ -18,5 +18,5 @@ data class ClientConfig(
      * Header map appears under the name heard; an empty baseUrl is printed as is.
      */
     override fun toString(): String =
-        "Config(baseUrl=$baseUrl, connectTime=$connectTime, writeTime=$writeTime, readTime=$readTime, heard=$heard, debug=$debug)"
+        "Config(baseUrl=$baseUrl, connectTime=$connectTime, writeTime=$writeTime, readTime=$readTime, heard=$headers, debug=$debug)"
 }

@@ -7,5 +7,5 @@ object GlobalConfig {
 
     val config = ClientConfig()
 
-    fun headers(): MutableMap<String, String?> = config.heard
+    fun headers(): MutableMap<String, String?> = config.headers
 }
