@@ -41,20 +41,20 @@ class FeedbackViewModel(app: Application, val ahzyApi: AhzyApi) : AutoLoginViewM
         // The feedback call runs first, so if it throws, the statistics below are never recorded
         // or uploaded.
         execute {
-            val answer = getApplication() as AppInfo
+            val appInfo = getApplication() as AppInfo
             ahzyApi.feedback(
                 Feedback(
-                    answer.getAppKey(),
+                    appInfo.getAppKey(),
                     UserUrls.getUmengChannel(getApplication()),
                     content.value!!,
                     DeviceIdUtil.getDeviceId(getApplication()),
-                    answer.getVersionCode(),
+                    appInfo.getVersionCode(),
                     contact.value
                 )
             )
             // The statistics entry is marked "system"/"feedback" and uploaded right away, only
             // after the feedback request returns.
-            val entity = StatisticsEntity();
+            val entity = StatisticsEntity()
             entity.name = "system"
             entity.message = "feedback"
             with(StatisticsManager) { entity.addDeviceInfo() }
