@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J13: events go into the Room table and leave it through the uploader. */
+/** Events go into the Room table and leave it through the uploader. */
 @RunWith(RobolectricTestRunner::class)
 class StatisticsManagerTest {
 
