@@ -134,7 +134,7 @@ object PlatformManager {
                             ),
                             loginType = "WECHAT",
                             unionId = wxTokenBean.unionid,
-                            versionCode = (app as AppInfo).getVersionCode(),
+                            versionCode = app.getVersionCode(),
                             nickName = wxUserInfoBean.nickname ?: "",
                             headUrl = wxUserInfoBean.headimgurl ?: ""
                         )
@@ -183,7 +183,7 @@ object PlatformManager {
                             ),
                             loginType = "QQ",
                             unionId = qqLoginInfoBean.unionid,
-                            versionCode = (app as AppInfo).getVersionCode(),
+                            versionCode = app.getVersionCode(),
                             nickName = qqLoginInfoBean.nickname ?: "",
                             headUrl = qqLoginInfoBean.figureurl_qq ?: "",
                             appId = qqLoginInfoBean.appId
@@ -314,7 +314,7 @@ object PlatformManager {
         if (updateInfo == null) return false
         return withContext(Dispatchers.Main) {
             val info = updateInfo!!
-            val currentVersionCode = (app as AppInfo).getVersionCode()
+            val currentVersionCode = app.getVersionCode()
             when {
                 info.versionCode <= currentVersionCode -> false
                 alwaysShowDialog -> {
@@ -510,7 +510,7 @@ object PlatformManager {
         val app = inject.ServiceLocator.lazyResolve(Application::class.java).value
         fetchUpdateInfo(app, app as AppInfo)
         return (updateInfo?.versionCode
-            ?: 0) > (app as AppInfo).getVersionCode() && updateInfo?.tipsStatus == true
+            ?: 0) > app.getVersionCode() && updateInfo?.tipsStatus == true
     }
 
     fun pauseBackgroundSplashAd() {
