@@ -17,7 +17,7 @@ import app.statistics.core.StatisticsManager
 import app.stats.StatisticsEntity
 import app.update.UpdateDialog
 import ads.interstitial.InterstitialLoader
-import app.user.AdPolicy
+import app.user.UserPrefs
 import app.ui.state.PageStateProvider
 import app.net.GlobalConfig
 import logging.AppLogger
@@ -77,14 +77,14 @@ object PlatformManager {
     // 获取用户信息
     suspend fun fetchUserIfLoggedIn(): User? {
         val context = inject.ServiceLocator.lazyResolve(Application::class.java).value
-        val loggedUser = AdPolicy.getUser(context)
+        val loggedUser = UserPrefs.getUser(context)
         return if (loggedUser?.token == null) null else refreshUser(context)
     }
 
     suspend fun refreshUser(context: Context): User {
         val user = currentConfig.newApi().fetchUser() ?: throw Exception("no user manage proxy")
         user.token = loadUser(context)?.token
-        AdPolicy.saveUser(context, user)
+        UserPrefs.saveUser(context, user)
         return user
     }
 
@@ -104,7 +104,7 @@ object PlatformManager {
     // 注册广告统计插件
     fun registerStoreAdvertisingPlugin(iStoreAdvertisingPlugin: AnalyticsReporter) {
         val context = inject.ServiceLocator.lazyResolve(Application::class.java).value
-        if (!AdPolicy.isAgreed(context)) {// 这里必须先同意隐私协议
+        if (!UserPrefs.isAgreed(context)) {// 这里必须先同意隐私协议
             throw Throwable("please register storeAdvertisingPlugin after privacy policy agreed")
         }
         storeAdPlugin = iStoreAdvertisingPlugin
@@ -141,12 +141,12 @@ object PlatformManager {
                     ) ?: throw Exception("no user manage proxy")
                     val userInfo = user.user
                     userInfo.token = user.token
-                    AdPolicy.saveUser(app, userInfo)
+                    UserPrefs.saveUser(app, userInfo)
                     GlobalConfig.headers().put(
                         "Authorization",
                         userInfo.token
                     )
-                    if (AdPolicy.consumeFirstLogin(app)) {
+                    if (UserPrefs.consumeFirstLogin(app)) {
                         reportRegister("WECHAT")
                     }
                     onAppResume()
@@ -191,12 +191,12 @@ object PlatformManager {
                     ) ?: throw Exception("no user manage proxy")
                     val userInfo = user.user
                     userInfo.token = user.token
-                    AdPolicy.saveUser(app, userInfo)
+                    UserPrefs.saveUser(app, userInfo)
                     GlobalConfig.headers().put(
                         "Authorization",
                         userInfo.token
                     )
-                    if (AdPolicy.consumeFirstLogin(app)) {
+                    if (UserPrefs.consumeFirstLogin(app)) {
                         reportRegister("QQ")
                     }
                     onAppResume()
@@ -303,7 +303,7 @@ object PlatformManager {
     // 注销
     suspend fun logout() {
         currentConfig.newApi().logout()
-        AdPolicy.clearUser(inject.ServiceLocator.lazyResolve(Application::class.java).value)
+        UserPrefs.clearUser(inject.ServiceLocator.lazyResolve(Application::class.java).value)
         GlobalConfig.headers().put("Authorization", null)
         onLogout()
     }
@@ -345,7 +345,7 @@ object PlatformManager {
                     true
                 }
                 !info.recommendStatus -> false
-                AdPolicy.shouldShowUpdateTip(
+                UserPrefs.shouldShowUpdateTip(
                     activity,
                     info.remindCount
                 ) -> {
@@ -373,7 +373,7 @@ object PlatformManager {
         if (orderInfo.status != "NORMAL") return false
         val context = inject.ServiceLocator.lazyResolve(Application::class.java).value
         // 检查用户数据
-        val user = AdPolicy.getUser(context) ?: return false
+        val user = UserPrefs.getUser(context) ?: return false
         // 检查订单号
         val outTradeNo = orderInfo.outTradeNo ?: return false
         // 等待两秒
@@ -393,7 +393,7 @@ object PlatformManager {
     }
 
     fun clearUser(context: Context) {
-        AdPolicy.clearUser(context)
+        UserPrefs.clearUser(context)
         GlobalConfig.headers().put("Authorization", null)
     }
 
@@ -409,7 +409,7 @@ object PlatformManager {
     }
 
     fun loadUser(context: Context): User? {
-        return AdPolicy.getUser(context)
+        return UserPrefs.getUser(context)
     }
 
     fun Context.getUmengChannel2(): String = UserUrls.getUmengChannel(this)

@@ -19,7 +19,7 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButtonDrawable
 import device.Router
 import dialog.PrivacyDialog
 import logging.AppLogger
-import app.user.AdPolicy
+import app.user.UserPrefs
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
 
 /**
@@ -97,9 +97,9 @@ abstract class SplashActivity2 : BaseSplashActivity() {
     override fun setupSplashAd() {
         // Until the policy is agreed, no ad setup runs; agreeing goes through the same j callback
         // and splash_ad check.
-        if (!AdPolicy.isAgreed(this)) {
+        if (!UserPrefs.isAgreed(this)) {
             PrivacyDialog(this) {
-                AdPolicy.setAgreed(this)
+                UserPrefs.setAgreed(this)
                 (application as AhzyApplication).j {
                     if (AdConfigCache.isOptionEnabled("splash_ad")){
                         super.setupSplashAd()

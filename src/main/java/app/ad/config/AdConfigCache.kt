@@ -1,6 +1,6 @@
 package app.ad.config
 
-import app.user.AdPolicy
+import app.user.UserPrefs
 import android.app.Application
 import com.ahzy.common.data.bean.AdOptionInfo
 
@@ -23,7 +23,7 @@ object AdConfigCache {
             return option.auditStatus == "1"
         }
         // The user is VIP only when mStatus is true; a missing user counts as non-VIP.
-        val isVip = AdPolicy.getUser(inject.ServiceLocator.lazyResolve(Application::class.java).value)?.mStatus == true
+        val isVip = UserPrefs.getUser(inject.ServiceLocator.lazyResolve(Application::class.java).value)?.mStatus == true
         return if (isVip) {
             option.memberStatus == "1"
         } else {

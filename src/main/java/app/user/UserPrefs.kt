@@ -11,7 +11,7 @@ import java.util.Locale
 /**
  * Process-wide cache of the signed-in user; the prefs file is named after the app package.
  */
-object AdPolicy {
+object UserPrefs {
     private var currentUser: User? = null
 
     fun getPrefs(context: Context): SharedPreferences {
