@@ -442,7 +442,7 @@ object PlatformManager {
     fun initInteractiveAdInterstitial(
         activity: FragmentActivity,
         pageStateProvider: PageStateProvider,
-        gravityAdId: String?,
+        placementId: String?,
     ) {
         try {
             val isOptionEnabled = AdConfigCache.isOptionEnabled("interactive_ad_interstitial")
@@ -475,8 +475,8 @@ object PlatformManager {
                 })
                 return
             }
-            if (!gravityAdId.isNullOrEmpty()) {
-                InterstitialLoader(activity, pageStateProvider = pageStateProvider).loadAd(gravityAdId)
+            if (!placementId.isNullOrEmpty()) {
+                InterstitialLoader(activity, pageStateProvider = pageStateProvider).loadAd(placementId)
             }
         } catch (e: Exception) {
             AppLogger.log("initInteractiveAdInterstitial error: ${e.message}")
