@@ -46,11 +46,11 @@ abstract class BaseAuthViewModel<T>(app: Application) : BasePagingViewModel<T>(a
     override fun <T> onCoroutineStarted(coroutine: CoroutineRequest<T>) {
         coroutine.setHttpErrorHandler { throwable ->//失败回调
             val httpException = throwable as HttpException
-            var isDeal = false
+            var handled = false
             // 401 and 403 both mean the session is gone: the stored user is cleared before
             // deciding how to prompt.
             if (httpException.code() == 401 || httpException.code() == 403) {//未登陆
-                isDeal = true
+                handled = true
                 PlatformManager.clearUser(application)
                 // Subclasses that report a login opens the login screen directly; otherwise
                 // needLogin is set for the UI to react.
@@ -64,7 +64,7 @@ abstract class BaseAuthViewModel<T>(app: Application) : BasePagingViewModel<T>(a
                 EventBus.getDefault().post(ApiErrorMapper.map(httpException))
             }
             // True only for 401/403, telling the request the failure was handled here.
-            isDeal
+            handled
         }
     }
 }
