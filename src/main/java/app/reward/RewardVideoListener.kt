@@ -11,7 +11,7 @@ open class RewardVideoListener : ATRewardVideoAutoEventListener() {
     /**
      * 广告播放失败
      */
-    override fun onRewardedVideoAdPlayFailed(p0: AdError?, p1: ATAdInfo?) = Unit
+    override fun onRewardedVideoAdPlayFailed(error: AdError?, adInfo: ATAdInfo?) = Unit
 
     /**
      * 广告播放结束
