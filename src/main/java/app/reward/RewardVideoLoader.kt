@@ -33,34 +33,34 @@ class RewardVideoLoader(
     private var showWhenReady: String? = null
 
     private val autoListener = object : ATRewardVideoAutoEventListener() {
-        override fun onRewardedVideoAdPlayStart(p0: ATAdInfo?) {
-            listener?.onRewardedVideoAdPlayStart(p0)
-            cb?.f(AdType.REWARD, p0)
+        override fun onRewardedVideoAdPlayStart(adInfo: ATAdInfo?) {
+            listener?.onRewardedVideoAdPlayStart(adInfo)
+            cb?.f(AdType.REWARD, adInfo)
         }
 
-        override fun onRewardedVideoAdPlayEnd(p0: ATAdInfo?) {
-            listener?.onRewardedVideoAdPlayEnd(p0)
-            cb?.d(AdType.REWARD, p0, true)
+        override fun onRewardedVideoAdPlayEnd(adInfo: ATAdInfo?) {
+            listener?.onRewardedVideoAdPlayEnd(adInfo)
+            cb?.d(AdType.REWARD, adInfo, true)
         }
 
-        override fun onRewardedVideoAdPlayFailed(p0: AdError?, p1: ATAdInfo?) {
-            listener?.onRewardedVideoAdPlayFailed(p0, p1)
-            cb?.d(AdType.REWARD, p1, false)
+        override fun onRewardedVideoAdPlayFailed(error: AdError?, adInfo: ATAdInfo?) {
+            listener?.onRewardedVideoAdPlayFailed(error, adInfo)
+            cb?.d(AdType.REWARD, adInfo, false)
         }
 
-        override fun onRewardedVideoAdClosed(p0: ATAdInfo?) {
-            listener?.onRewardedVideoAdClosed(p0)
-            cb?.h(AdType.REWARD, p0)
+        override fun onRewardedVideoAdClosed(adInfo: ATAdInfo?) {
+            listener?.onRewardedVideoAdClosed(adInfo)
+            cb?.h(AdType.REWARD, adInfo)
         }
 
-        override fun onRewardedVideoAdPlayClicked(p0: ATAdInfo?) {
-            listener?.onRewardedVideoAdPlayClicked(p0)
-            cb?.c(AdType.REWARD, p0)
+        override fun onRewardedVideoAdPlayClicked(adInfo: ATAdInfo?) {
+            listener?.onRewardedVideoAdPlayClicked(adInfo)
+            cb?.c(AdType.REWARD, adInfo)
         }
 
-        override fun onReward(p0: ATAdInfo?) {
-            listener?.onReward(p0)
-            cb?.e(p0)
+        override fun onReward(adInfo: ATAdInfo?) {
+            listener?.onReward(adInfo)
+            cb?.e(adInfo)
         }
     }
 
