@@ -32,28 +32,28 @@ class InterstitialLoader(
         if (placementIds.isEmpty() || !ATInterstitialAutoAd.isAdReady(placementId)) {
             placementIds.add(placementId)
             ATInterstitialAutoAd.init(activity, arrayOf(placementId), object : ATInterstitialAutoLoadListener {
-                override fun onInterstitialAutoLoaded(p0: String?) {
-                    AppLogger.d("onInterstitialAutoLoaded, p0: $p0")
+                override fun onInterstitialAutoLoaded(loadedPlacementId: String?) {
+                    AppLogger.d("onInterstitialAutoLoaded, loadedPlacementId: $loadedPlacementId")
                     // Only the requested placement's load shows its ad, and only while the page is
                     // visible. This keeps a late load from putting an ad over a backgrounded page.
-                    if (p0 != null && p0 == pendingShow) {
+                    if (loadedPlacementId != null && loadedPlacementId == pendingShow) {
                         if (pageStateProvider.pageState == PageState.FOREGROUND) {
-                            ATInterstitialAutoAd.show(activity, p0, adEventListener)
+                            ATInterstitialAutoAd.show(activity, loadedPlacementId, adEventListener)
                         }
                         // Cleared even when nothing is shown, so one request yields at most one show.
                         pendingShow = null
                     }
-                    autoLoadListener?.onInterstitialAutoLoaded(p0)
+                    autoLoadListener?.onInterstitialAutoLoaded(loadedPlacementId)
                     // Global reporting always runs after the caller's listener. The ad info may be
-                    // null if no ad is cached for p0.
+                    // null if no ad is cached for loadedPlacementId.
                     TopOnManager.getCallback()?.a(TopOnGlobalCallBack.AdType.INTERSTITIAL,
-                            ATInterstitialAutoAd.checkAdStatus(p0)?.getATTopAdInfo())
+                            ATInterstitialAutoAd.checkAdStatus(loadedPlacementId)?.getATTopAdInfo())
                 }
 
-                override fun onInterstitialAutoLoadFail(p0: String?, p1: AdError?) {
-                    AppLogger.d("onInterstitialAutoLoadFail, p0: $p0, p1: ${p1?.fullErrorInfo}")
-                    autoLoadListener?.onInterstitialAutoLoadFail(p0, p1)
-                    TopOnManager.getCallback()?.g(TopOnGlobalCallBack.AdType.INTERSTITIAL, p1)
+                override fun onInterstitialAutoLoadFail(failedPlacementId: String?, error: AdError?) {
+                    AppLogger.d("onInterstitialAutoLoadFail, failedPlacementId: $failedPlacementId, error: ${error?.fullErrorInfo}")
+                    autoLoadListener?.onInterstitialAutoLoadFail(failedPlacementId, error)
+                    TopOnManager.getCallback()?.g(TopOnGlobalCallBack.AdType.INTERSTITIAL, error)
                 }
             })
         }

@@ -70,29 +70,29 @@ class RewardVideoLoader(
         if (placementIds.isEmpty() || !ATRewardVideoAutoAd.isAdReady(placementId)) {
             placementIds.add(placementId)
             ATRewardVideoAutoAd.init(mActivity, arrayOf(placementId), object : ATRewardVideoAutoLoadListener {
-                override fun onRewardVideoAutoLoaded(p0: String?) {
-                    AppLogger.d("onRewardVideoAutoLoaded, p0: $p0")
+                override fun onRewardVideoAutoLoaded(loadedPlacementId: String?) {
+                    AppLogger.d("onRewardVideoAutoLoaded, loadedPlacementId: $loadedPlacementId")
 
                     // Only the requested placement's load shows its ad, and only if the page is still
                     // in the foreground; otherwise the pending show is dropped and the flag cleared.
-                    if (p0 != null && p0 == showWhenReady) {
+                    if (loadedPlacementId != null && loadedPlacementId == showWhenReady) {
                         if (mPageStateProvider.pageState == PageState.FOREGROUND) {
-                            ATRewardVideoAutoAd.show(mActivity, p0, autoListener)
+                            ATRewardVideoAutoAd.show(mActivity, loadedPlacementId, autoListener)
                         }
                         showWhenReady = null
                     }
 
-                    loadListener?.onRewardVideoAutoLoaded(p0)
+                    loadListener?.onRewardVideoAutoLoaded(loadedPlacementId)
                     cb?.let { callback ->
-                        val status = ATRewardVideoAutoAd.checkAdStatus(p0)
+                        val status = ATRewardVideoAutoAd.checkAdStatus(loadedPlacementId)
                         callback.a(AdType.REWARD, status?.atTopAdInfo)
                     }
                 }
 
-                override fun onRewardVideoAutoLoadFail(p0: String?, p1: AdError?) {
-                    AppLogger.d("onRewardVideoAutoLoadFail, p0: $p0, p1: ${p1?.fullErrorInfo}")
-                    loadListener?.onRewardVideoAutoLoadFail(p0, p1)
-                    cb?.g(AdType.REWARD, p1)
+                override fun onRewardVideoAutoLoadFail(failedPlacementId: String?, error: AdError?) {
+                    AppLogger.d("onRewardVideoAutoLoadFail, failedPlacementId: $failedPlacementId, error: ${error?.fullErrorInfo}")
+                    loadListener?.onRewardVideoAutoLoadFail(failedPlacementId, error)
+                    cb?.g(AdType.REWARD, error)
                 }
             })
         }
