@@ -123,7 +123,7 @@ object PlatformManager {
             }
             MainScope().launch {
                 try {
-                    val user = currentConfig.newApi().login(
+                    val loginResp = currentConfig.newApi().login(
                         LoginReq(
                             accessToken = wxTokenBean.access_token,
                             channel = app.getUmengChannel2(),
@@ -139,8 +139,8 @@ object PlatformManager {
                             headUrl = wxUserInfoBean.headimgurl ?: ""
                         )
                     ) ?: throw Exception("no user manage proxy")
-                    val userInfo = user.user
-                    userInfo.token = user.token
+                    val userInfo = loginResp.user
+                    userInfo.token = loginResp.token
                     UserPrefs.saveUser(app, userInfo)
                     GlobalConfig.headers().put(
                         "Authorization",
@@ -172,7 +172,7 @@ object PlatformManager {
             }
             MainScope().launch {
                 try {
-                    val user = currentConfig.newApi().login(
+                    val loginResp = currentConfig.newApi().login(
                         LoginReq(
                             accessToken = qqLoginInfoBean.access_token,
                             channel = app.getUmengChannel2(),
@@ -189,8 +189,8 @@ object PlatformManager {
                             appId = qqLoginInfoBean.appId
                         )
                     ) ?: throw Exception("no user manage proxy")
-                    val userInfo = user.user
-                    userInfo.token = user.token
+                    val userInfo = loginResp.user
+                    userInfo.token = loginResp.token
                     UserPrefs.saveUser(app, userInfo)
                     GlobalConfig.headers().put(
                         "Authorization",
