@@ -445,8 +445,7 @@ object PlatformManager {
         placementId: String?,
     ) {
         try {
-            val isOptionEnabled = AdConfigCache.isOptionEnabled("interactive_ad_interstitial")
-            if (isOptionEnabled && AdConfigCache.getAdSourceUrl("interactive_ad_interstitial_image").isNullOrEmpty().not()) {
+            if (AdConfigCache.isOptionEnabled("interactive_ad_interstitial") && AdConfigCache.getAdSourceUrl("interactive_ad_interstitial_image").isNullOrEmpty().not()) {
                 val imageUrl = AdConfigCache.getAdSourceUrl("interactive_ad_interstitial_image")
                 Glide.with(activity).asBitmap().load(imageUrl).into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {

@@ -15,8 +15,7 @@ object UserPrefs {
     private var currentUser: User? = null
 
     fun getPrefs(context: Context): SharedPreferences {
-        val sp = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
-        return sp
+        return context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
     }
 
     fun isAgreed(context: Context): Boolean {
