@@ -94,7 +94,7 @@ object PlatformManager {
             updateInfo =
                 inject.ServiceLocator.lazyResolve(AhzyApi::class.java).value.getUpdateInfo(
                     paramsProvider.getPacketSha(),
-                    application.getUmengChannel2()
+                    application.umengChannel()
                 )
         } catch (e: Exception) {
             AppLogger.log("isNeedTipUpdate, e: ${e.message}")
@@ -126,7 +126,7 @@ object PlatformManager {
                     val loginResp = currentConfig.newApi().login(
                         LoginReq(
                             accessToken = wxTokenBean.access_token,
-                            channel = app.getUmengChannel2(),
+                            channel = app.umengChannel(),
                             deviceId = DeviceIdUtil.getDeviceId(app),
                             openId = wxTokenBean.openid,
                             identity = DesUtil.desEncrypt(
@@ -175,7 +175,7 @@ object PlatformManager {
                     val loginResp = currentConfig.newApi().login(
                         LoginReq(
                             accessToken = qqLoginInfoBean.access_token,
-                            channel = app.getUmengChannel2(),
+                            channel = app.umengChannel(),
                             deviceId = DeviceIdUtil.getDeviceId(app),
                             openId = qqLoginInfoBean.openid,
                             identity = DesUtil.desEncrypt(
@@ -412,7 +412,7 @@ object PlatformManager {
         return UserPrefs.getUser(context)
     }
 
-    fun Context.getUmengChannel2(): String = UserUrls.getUmengChannel(this)
+    fun Context.umengChannel(): String = UserUrls.getUmengChannel(this)
 
     fun reportError(action: String, error: Throwable?) {
         addStatistics(

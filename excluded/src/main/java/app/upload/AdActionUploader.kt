@@ -43,7 +43,7 @@ class AdActionUploader : AnalyticsReporter {
     }
 
     override suspend fun track(cvType: String, extra: Map<String, Any>?) {
-        val channel = PlatformManager.getUmengChannel2(ServiceLocator.lazyResolve(Application::class.java).value)
+        val channel = PlatformManager.umengChannel(ServiceLocator.lazyResolve(Application::class.java).value)
         val brand = ApkDownloader.brand()
         if (brand != channel) {
             AppLogger.log("storeAdvertisingUserActionUpload: channel（$channel） != brand($brand)")
