@@ -17,7 +17,7 @@ import app.statistics.core.StatisticsManager
 import app.stats.StatisticsEntity
 import app.update.UpdateDialog
 import ads.interstitial.InterstitialLoader
-import app.user.AdPolicy
+import app.user.UserPrefs
 import app.ui.state.PageStateProvider
 import app.net.GlobalConfig
 import logging.AppLogger
@@ -77,14 +77,14 @@ object PlatformManager {
     // 获取用户信息
     suspend fun fetchUserIfLoggedIn(): User? {
         val context = inject.ServiceLocator.lazyResolve(Application::class.java).value
-        val loggedUser = AdPolicy.getUser(context)
+        val loggedUser = UserPrefs.getUser(context)
         return if (loggedUser?.token == null) null else refreshUser(context)
     }
 
     suspend fun refreshUser(context: Context): User {
         val user = currentConfig.newApi().fetchUser() ?: throw Exception("no user manage proxy")
         user.token = loadUser(context)?.token
-        AdPolicy.saveUser(context, user)
+        UserPrefs.saveUser(context, user)
         return user
     }
 
@@ -94,7 +94,7 @@ object PlatformManager {
             updateInfo =
                 inject.ServiceLocator.lazyResolve(AhzyApi::class.java).value.getUpdateInfo(
                     paramsProvider.getPacketSha(),
-                    application.getUmengChannel2()
+                    application.umengChannel()
                 )
         } catch (e: Exception) {
             AppLogger.log("isNeedTipUpdate, e: ${e.message}")
@@ -104,7 +104,7 @@ object PlatformManager {
     // 注册广告统计插件
     fun registerStoreAdvertisingPlugin(iStoreAdvertisingPlugin: AnalyticsReporter) {
         val context = inject.ServiceLocator.lazyResolve(Application::class.java).value
-        if (!AdPolicy.isAgreed(context)) {// 这里必须先同意隐私协议
+        if (!UserPrefs.isAgreed(context)) {// 这里必须先同意隐私协议
             throw Throwable("please register storeAdvertisingPlugin after privacy policy agreed")
         }
         storeAdPlugin = iStoreAdvertisingPlugin
@@ -123,10 +123,10 @@ object PlatformManager {
             }
             MainScope().launch {
                 try {
-                    val user = currentConfig.newApi().login(
+                    val loginResp = currentConfig.newApi().login(
                         LoginReq(
                             accessToken = wxTokenBean.access_token,
-                            channel = app.getUmengChannel2(),
+                            channel = app.umengChannel(),
                             deviceId = DeviceIdUtil.getDeviceId(app),
                             openId = wxTokenBean.openid,
                             identity = DesUtil.desEncrypt(
@@ -134,19 +134,19 @@ object PlatformManager {
                             ),
                             loginType = "WECHAT",
                             unionId = wxTokenBean.unionid,
-                            versionCode = (app as AppInfo).getVersionCode(),
+                            versionCode = app.getVersionCode(),
                             nickName = wxUserInfoBean.nickname ?: "",
                             headUrl = wxUserInfoBean.headimgurl ?: ""
                         )
                     ) ?: throw Exception("no user manage proxy")
-                    val userInfo = user.user
-                    userInfo.token = user.token
-                    AdPolicy.saveUser(app, userInfo)
+                    val userInfo = loginResp.user
+                    userInfo.token = loginResp.token
+                    UserPrefs.saveUser(app, userInfo)
                     GlobalConfig.headers().put(
                         "Authorization",
                         userInfo.token
                     )
-                    if (AdPolicy.consumeFirstLogin(app)) {
+                    if (UserPrefs.consumeFirstLogin(app)) {
                         reportRegister("WECHAT")
                     }
                     onAppResume()
@@ -172,10 +172,10 @@ object PlatformManager {
             }
             MainScope().launch {
                 try {
-                    val user = currentConfig.newApi().login(
+                    val loginResp = currentConfig.newApi().login(
                         LoginReq(
                             accessToken = qqLoginInfoBean.access_token,
-                            channel = app.getUmengChannel2(),
+                            channel = app.umengChannel(),
                             deviceId = DeviceIdUtil.getDeviceId(app),
                             openId = qqLoginInfoBean.openid,
                             identity = DesUtil.desEncrypt(
@@ -183,20 +183,20 @@ object PlatformManager {
                             ),
                             loginType = "QQ",
                             unionId = qqLoginInfoBean.unionid,
-                            versionCode = (app as AppInfo).getVersionCode(),
+                            versionCode = app.getVersionCode(),
                             nickName = qqLoginInfoBean.nickname ?: "",
                             headUrl = qqLoginInfoBean.figureurl_qq ?: "",
                             appId = qqLoginInfoBean.appId
                         )
                     ) ?: throw Exception("no user manage proxy")
-                    val userInfo = user.user
-                    userInfo.token = user.token
-                    AdPolicy.saveUser(app, userInfo)
+                    val userInfo = loginResp.user
+                    userInfo.token = loginResp.token
+                    UserPrefs.saveUser(app, userInfo)
                     GlobalConfig.headers().put(
                         "Authorization",
                         userInfo.token
                     )
-                    if (AdPolicy.consumeFirstLogin(app)) {
+                    if (UserPrefs.consumeFirstLogin(app)) {
                         reportRegister("QQ")
                     }
                     onAppResume()
@@ -303,7 +303,7 @@ object PlatformManager {
     // 注销
     suspend fun logout() {
         currentConfig.newApi().logout()
-        AdPolicy.clearUser(inject.ServiceLocator.lazyResolve(Application::class.java).value)
+        UserPrefs.clearUser(inject.ServiceLocator.lazyResolve(Application::class.java).value)
         GlobalConfig.headers().put("Authorization", null)
         onLogout()
     }
@@ -314,7 +314,7 @@ object PlatformManager {
         if (updateInfo == null) return false
         return withContext(Dispatchers.Main) {
             val info = updateInfo!!
-            val currentVersionCode = (app as AppInfo).getVersionCode()
+            val currentVersionCode = app.getVersionCode()
             when {
                 info.versionCode <= currentVersionCode -> false
                 alwaysShowDialog -> {
@@ -345,7 +345,7 @@ object PlatformManager {
                     true
                 }
                 !info.recommendStatus -> false
-                AdPolicy.shouldShowUpdateTip(
+                UserPrefs.shouldShowUpdateTip(
                     activity,
                     info.remindCount
                 ) -> {
@@ -373,7 +373,7 @@ object PlatformManager {
         if (orderInfo.status != "NORMAL") return false
         val context = inject.ServiceLocator.lazyResolve(Application::class.java).value
         // 检查用户数据
-        val user = AdPolicy.getUser(context) ?: return false
+        val user = UserPrefs.getUser(context) ?: return false
         // 检查订单号
         val outTradeNo = orderInfo.outTradeNo ?: return false
         // 等待两秒
@@ -393,7 +393,7 @@ object PlatformManager {
     }
 
     fun clearUser(context: Context) {
-        AdPolicy.clearUser(context)
+        UserPrefs.clearUser(context)
         GlobalConfig.headers().put("Authorization", null)
     }
 
@@ -409,10 +409,10 @@ object PlatformManager {
     }
 
     fun loadUser(context: Context): User? {
-        return AdPolicy.getUser(context)
+        return UserPrefs.getUser(context)
     }
 
-    fun Context.getUmengChannel2(): String = UserUrls.getUmengChannel(this)
+    fun Context.umengChannel(): String = UserUrls.getUmengChannel(this)
 
     fun reportError(action: String, error: Throwable?) {
         addStatistics(
@@ -442,11 +442,10 @@ object PlatformManager {
     fun initInteractiveAdInterstitial(
         activity: FragmentActivity,
         pageStateProvider: PageStateProvider,
-        gravityAdId: String?,
+        placementId: String?,
     ) {
         try {
-            val isOptionEnabled = AdConfigCache.isOptionEnabled("interactive_ad_interstitial")
-            if (isOptionEnabled && AdConfigCache.getAdSourceUrl("interactive_ad_interstitial_image").isNullOrEmpty().not()) {
+            if (AdConfigCache.isOptionEnabled("interactive_ad_interstitial") && AdConfigCache.getAdSourceUrl("interactive_ad_interstitial_image").isNullOrEmpty().not()) {
                 val imageUrl = AdConfigCache.getAdSourceUrl("interactive_ad_interstitial_image")
                 Glide.with(activity).asBitmap().load(imageUrl).into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
@@ -475,8 +474,8 @@ object PlatformManager {
                 })
                 return
             }
-            if (!gravityAdId.isNullOrEmpty()) {
-                InterstitialLoader(activity, pageStateProvider = pageStateProvider).loadAd(gravityAdId)
+            if (!placementId.isNullOrEmpty()) {
+                InterstitialLoader(activity, pageStateProvider = pageStateProvider).loadAd(placementId)
             }
         } catch (e: Exception) {
             AppLogger.log("initInteractiveAdInterstitial error: ${e.message}")
@@ -510,7 +509,7 @@ object PlatformManager {
         val app = inject.ServiceLocator.lazyResolve(Application::class.java).value
         fetchUpdateInfo(app, app as AppInfo)
         return (updateInfo?.versionCode
-            ?: 0) > (app as AppInfo).getVersionCode() && updateInfo?.tipsStatus == true
+            ?: 0) > app.getVersionCode() && updateInfo?.tipsStatus == true
     }
 
     fun pauseBackgroundSplashAd() {

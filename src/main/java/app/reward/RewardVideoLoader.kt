@@ -33,34 +33,34 @@ class RewardVideoLoader(
     private var showWhenReady: String? = null
 
     private val autoListener = object : ATRewardVideoAutoEventListener() {
-        override fun onRewardedVideoAdPlayStart(p0: ATAdInfo?) {
-            listener?.onRewardedVideoAdPlayStart(p0)
-            cb?.f(AdType.REWARD, p0)
+        override fun onRewardedVideoAdPlayStart(adInfo: ATAdInfo?) {
+            listener?.onRewardedVideoAdPlayStart(adInfo)
+            cb?.f(AdType.REWARD, adInfo)
         }
 
-        override fun onRewardedVideoAdPlayEnd(p0: ATAdInfo?) {
-            listener?.onRewardedVideoAdPlayEnd(p0)
-            cb?.d(AdType.REWARD, p0, true)
+        override fun onRewardedVideoAdPlayEnd(adInfo: ATAdInfo?) {
+            listener?.onRewardedVideoAdPlayEnd(adInfo)
+            cb?.d(AdType.REWARD, adInfo, true)
         }
 
-        override fun onRewardedVideoAdPlayFailed(p0: AdError?, p1: ATAdInfo?) {
-            listener?.onRewardedVideoAdPlayFailed(p0, p1)
-            cb?.d(AdType.REWARD, p1, false)
+        override fun onRewardedVideoAdPlayFailed(error: AdError?, adInfo: ATAdInfo?) {
+            listener?.onRewardedVideoAdPlayFailed(error, adInfo)
+            cb?.d(AdType.REWARD, adInfo, false)
         }
 
-        override fun onRewardedVideoAdClosed(p0: ATAdInfo?) {
-            listener?.onRewardedVideoAdClosed(p0)
-            cb?.h(AdType.REWARD, p0)
+        override fun onRewardedVideoAdClosed(adInfo: ATAdInfo?) {
+            listener?.onRewardedVideoAdClosed(adInfo)
+            cb?.h(AdType.REWARD, adInfo)
         }
 
-        override fun onRewardedVideoAdPlayClicked(p0: ATAdInfo?) {
-            listener?.onRewardedVideoAdPlayClicked(p0)
-            cb?.c(AdType.REWARD, p0)
+        override fun onRewardedVideoAdPlayClicked(adInfo: ATAdInfo?) {
+            listener?.onRewardedVideoAdPlayClicked(adInfo)
+            cb?.c(AdType.REWARD, adInfo)
         }
 
-        override fun onReward(p0: ATAdInfo?) {
-            listener?.onReward(p0)
-            cb?.e(p0)
+        override fun onReward(adInfo: ATAdInfo?) {
+            listener?.onReward(adInfo)
+            cb?.e(adInfo)
         }
     }
 
@@ -70,29 +70,29 @@ class RewardVideoLoader(
         if (placementIds.isEmpty() || !ATRewardVideoAutoAd.isAdReady(placementId)) {
             placementIds.add(placementId)
             ATRewardVideoAutoAd.init(mActivity, arrayOf(placementId), object : ATRewardVideoAutoLoadListener {
-                override fun onRewardVideoAutoLoaded(p0: String?) {
-                    AppLogger.d("onRewardVideoAutoLoaded, p0: $p0")
+                override fun onRewardVideoAutoLoaded(loadedPlacementId: String?) {
+                    AppLogger.d("onRewardVideoAutoLoaded, loadedPlacementId: $loadedPlacementId")
 
                     // Only the requested placement's load shows its ad, and only if the page is still
                     // in the foreground; otherwise the pending show is dropped and the flag cleared.
-                    if (p0 != null && p0 == showWhenReady) {
+                    if (loadedPlacementId != null && loadedPlacementId == showWhenReady) {
                         if (mPageStateProvider.pageState == PageState.FOREGROUND) {
-                            ATRewardVideoAutoAd.show(mActivity, p0, autoListener)
+                            ATRewardVideoAutoAd.show(mActivity, loadedPlacementId, autoListener)
                         }
                         showWhenReady = null
                     }
 
-                    loadListener?.onRewardVideoAutoLoaded(p0)
-                    cb?.let { back ->
-                        val sta = ATRewardVideoAutoAd.checkAdStatus(p0)
-                        back.a(AdType.REWARD, sta?.atTopAdInfo)
+                    loadListener?.onRewardVideoAutoLoaded(loadedPlacementId)
+                    cb?.let { callback ->
+                        val status = ATRewardVideoAutoAd.checkAdStatus(loadedPlacementId)
+                        callback.a(AdType.REWARD, status?.atTopAdInfo)
                     }
                 }
 
-                override fun onRewardVideoAutoLoadFail(p0: String?, p1: AdError?) {
-                    AppLogger.d("onRewardVideoAutoLoadFail, p0: $p0, p1: ${p1?.fullErrorInfo}")
-                    loadListener?.onRewardVideoAutoLoadFail(p0, p1)
-                    cb?.g(AdType.REWARD, p1)
+                override fun onRewardVideoAutoLoadFail(failedPlacementId: String?, error: AdError?) {
+                    AppLogger.d("onRewardVideoAutoLoadFail, failedPlacementId: $failedPlacementId, error: ${error?.fullErrorInfo}")
+                    loadListener?.onRewardVideoAutoLoadFail(failedPlacementId, error)
+                    cb?.g(AdType.REWARD, error)
                 }
             })
         }

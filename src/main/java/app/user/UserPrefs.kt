@@ -11,12 +11,11 @@ import java.util.Locale
 /**
  * Process-wide cache of the signed-in user; the prefs file is named after the app package.
  */
-object AdPolicy {
+object UserPrefs {
     private var currentUser: User? = null
 
     fun getPrefs(context: Context): SharedPreferences {
-        val sp = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
-        return sp
+        return context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
     }
 
     fun isAgreed(context: Context): Boolean {
