@@ -13,11 +13,11 @@ object ServiceLocator {
     @JvmStatic
     @JvmOverloads
     fun <T> get(
-        c: Class<T>,
+        clazz: Class<T>,
         qualifier: Qualifier? = null,
         parameters: (() -> ParametersHolder)? = null
     ): T {
-        return KoinJavaComponent.get(c, qualifier, parameters)
+        return KoinJavaComponent.get(clazz, qualifier, parameters)
     }
 
     /**
@@ -26,16 +26,16 @@ object ServiceLocator {
     @JvmStatic
     @JvmOverloads
     fun <T> lazyResolve(
-        c: Class<T>,
+        clazz: Class<T>,
         qualifier: Qualifier? = null,
         parameters: (() -> ParametersHolder)? = null
-    ) = lazy(LazyThreadSafetyMode.NONE) { get(c, qualifier, parameters) }
+    ) = lazy(LazyThreadSafetyMode.NONE) { get(clazz, qualifier, parameters) }
 
 
     /** 获取参数全部为null */
     @JvmStatic
     @JvmOverloads
     fun <T> lazyResolveDefault(
-        c: Class<T>,
-    ) = lazyResolve(c)
+        clazz: Class<T>,
+    ) = lazyResolve(clazz)
 }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 abstract class BindableItem<T> : BaseItem<T>() {
 
-    abstract fun bind(sb: ViewDataBinding, position: Int, item: T, holder: RecyclerView.ViewHolder)
+    abstract fun bind(binding: ViewDataBinding, position: Int, item: T, holder: RecyclerView.ViewHolder)
 
     companion object {
 

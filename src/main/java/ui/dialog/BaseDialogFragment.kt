@@ -105,8 +105,8 @@ abstract class BaseDialogFragment : DialogFragment() {
         this.windowAnimations = animationStyle
     }
 
-    fun setGravity(g: Int) {
-        this.gravity = g
+    fun setGravity(gravity: Int) {
+        this.gravity = gravity
     }
 
     fun setOnDismiss(listener: () -> Unit) {

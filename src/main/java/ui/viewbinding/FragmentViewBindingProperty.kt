@@ -13,7 +13,7 @@ class FragmentViewBindingProperty<VB : ViewBinding> : ReadOnlyProperty<Fragment,
      */
     override fun getValue(thisRef: Fragment, property: KProperty<*>): VB = binding!!
 
-    fun setBinding(inst: ViewBinding) {
+    fun setBinding(binding: ViewBinding) {
         throw NullPointerException()
     }
 }
