@@ -28,14 +28,19 @@ class StateView private constructor(private val config: Config) {
         shown = when (pageState.pageStateType) {
             PageStateType.LOADING -> FrameLayout(host.context).apply {
                 isClickable = true
-                addView(ProgressBar(context), FrameLayout.LayoutParams(-2, -2, Gravity.CENTER))
+                addView(
+                    ProgressBar(context),
+                    FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER)
+                )
             }
             PageStateType.EMPTY -> config.emptyLayoutId?.let { LayoutInflater.from(host.context).inflate(it, host, false) }
                 ?: message(host, "暂无数据")
             PageStateType.ERROR -> message(host, "加载失败，点击重试").apply { setOnClickListener(config.retryClickListener) }
             else -> null
         }
-        shown?.let { host.addView(it, FrameLayout.LayoutParams(-1, -1)) }
+        shown?.let {
+            host.addView(it, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        }
     }
 
     private fun message(host: ViewGroup, text: String) = TextView(host.context).apply {
