@@ -38,17 +38,15 @@ fun setImageWithFallback(
     default: Drawable?,
     error: Drawable?
 ) {
-    (src?.let {
+    src?.let {
         // When src is non-null, Glide loads it with the given drawables. When src is null, the
         // default drawable is set directly.
         Glide.with(imageView)
             .load(it)
             .placeholder(default)
             .error(error)
-        .into(imageView)
-    } ?: null)
-        ?: imageView.setImageDrawable(default)
-
+            .into(imageView)
+    } ?: imageView.setImageDrawable(default)
 }
 
 @BindingAdapter("bindTextColor")

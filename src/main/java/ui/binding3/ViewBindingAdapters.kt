@@ -75,7 +75,7 @@ object ViewBindingAdapters {
     @JvmStatic
     fun View.setBgColor(color: Any) {
         // Values of any other type return early and leave the current background untouched.
-        val mValue = when (color) {
+        val colorInt = when (color) {
             is String -> {
                 Color.parseColor(color)
             }
@@ -86,7 +86,7 @@ object ViewBindingAdapters {
                 return
             }
         }
-        setBackgroundColor(mValue)
+        setBackgroundColor(colorInt)
 
     }
 

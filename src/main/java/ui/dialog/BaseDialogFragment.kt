@@ -168,7 +168,7 @@ abstract class BaseDialogFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         bindKeyListener()
 
-        (radius)?.let {
+        radius?.let {
             view.setViewRadius(it)
         }
 
@@ -190,7 +190,7 @@ abstract class BaseDialogFragment : DialogFragment() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        (configurationListener)?.invoke(newConfig)
+        configurationListener?.invoke(newConfig)
     }
 
     // ----------------------------------- Helpers -----------------------------------
