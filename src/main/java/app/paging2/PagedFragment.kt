@@ -42,7 +42,7 @@ abstract class PagedFragment<VB : ViewBinding, VM : BasePagingViewModel<T>, T : 
     /**
      * 加载更多的回调，首次使用时创建
      */
-    open val refreshAction: Callback by lazy {
+    open val loadMoreAction: Callback by lazy {
         Callback {
             viewModel.loadMore()
         }

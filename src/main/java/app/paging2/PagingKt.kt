@@ -18,9 +18,9 @@ fun <T : Any> PagedFragment<*,*, T>.createPagedList(
         itemVariableId = itemVariableId,
         clickVariableId = clickVariableId,
         longClickVariableId = longClickVariableId,
-        extraBindings2 = extraBindings,
-        clickListener2 = this@createPagedList,
-        retryHandler2 = refreshAction
+        extraBindings = extraBindings,
+        clickListener = this@createPagedList,
+        retryHandler = loadMoreAction
     ) {
         /**
          * Every view type maps to the one layoutId, so mixed item layouts need a different

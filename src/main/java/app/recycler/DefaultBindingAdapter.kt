@@ -12,11 +12,11 @@ abstract class DefaultBindingAdapter<T : Any>(
     private val itemVariableId: Int,
     private val clickVariableId: Int = 0,
     private val longClickVariableId: Int = 0,
-    private val extraBindings2: Map<Int, Any>? = null,
-    private val clickListener2: ItemClickListener<T>? = null,
-    private val longClickListener2: ItemLongClickListener<T>? = null,
-    private val retryHandler2: Callback? = null,
-) : BaseBindingAdapter<T, ViewDataBinding>(diffCallback,itemVariableId, clickVariableId, longClickVariableId, extraBindings2, clickListener2, longClickListener2,retryHandler2) {
+    private val extraBindings: Map<Int, Any>? = null,
+    private val clickListener: ItemClickListener<T>? = null,
+    private val longClickListener: ItemLongClickListener<T>? = null,
+    private val retryHandler: Callback? = null,
+) : BaseBindingAdapter<T, ViewDataBinding>(diffCallback,itemVariableId, clickVariableId, longClickVariableId, extraBindings, clickListener, longClickListener,retryHandler) {
 
     override fun getDiffCallback(): ItemDiffCallback<T> = diffCallback
 
@@ -24,20 +24,20 @@ abstract class DefaultBindingAdapter<T : Any>(
      * The constructor values are kept under their own names and the getters read those, so each
      * getter returns exactly what was passed in.
      */
-    override fun getExtraBindings(): Map<Int, Any>? = extraBindings2
+    override fun getExtraBindings(): Map<Int, Any>? = extraBindings
 
     override fun getClickVariableId(): Int = clickVariableId
 
-    override fun getClickListener(): ItemClickListener<T>? = clickListener2
+    override fun getClickListener(): ItemClickListener<T>? = clickListener
 
     override fun getLongClickVariableId(): Int = longClickVariableId
 
-    override fun getLongClickListener(): ItemLongClickListener<T>? = longClickListener2
+    override fun getLongClickListener(): ItemLongClickListener<T>? = longClickListener
 
     override fun getItemVariableId(): Int = itemVariableId
 
     /**
      * Null means a tap on the error footer does nothing.
      */
-    override fun getRetryHandler(): Callback? = retryHandler2
+    override fun getRetryHandler(): Callback? = retryHandler
 }

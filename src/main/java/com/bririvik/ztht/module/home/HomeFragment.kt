@@ -106,7 +106,7 @@ class HomeFragment : BaseAdFragment<FragmentHomeBinding, HomeViewModel>(), HomeV
         DefaultBindingAdapter<HomeBanner>(
             diffCallback,
             BR.item,
-            clickListener2 = clickListener
+            clickListener = clickListener
         ) {
         /**
          * Every position uses the same item layout, so the list has a single view type.
