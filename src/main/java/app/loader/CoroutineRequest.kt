@@ -34,7 +34,7 @@ class CoroutineRequest<T> constructor(
          * Defaults run the block on Dispatchers.IO inside the shared mainScope, with no page state
          * updates unless a LiveData is given.
          */
-        fun <T> create2(
+        fun <T> create(
             scope: CoroutineScope = mainScope,
             context: CoroutineContext = Dispatchers.IO,
             data: MutableLiveData<PageState2>? = null,
@@ -159,13 +159,10 @@ class CoroutineRequest<T> constructor(
                     val result = withContext(
                         scope.coroutineContext + context
                     ) {
-
-                        var result = executeBlock(
+                        executeBlock(
                             timeout ?: 0L,
                             block
-
                         )
-                        result
                     }
                     //请求结果
                     onSuccess?.run {
@@ -207,8 +204,7 @@ class CoroutineRequest<T> constructor(
                         // escapes the catch block before onError or the ERROR state.
                         if (ErrorCodes.codes().contains(e.commonResponse?.code?.toInt())) {
                             try {
-                                val serverErrorHandled = serverErrorHandler?.let { runFilter(it, e) } ?: false
-                                processed = serverErrorHandled
+                                processed = serverErrorHandler?.let { runFilter(it, e) } ?: false
                             } catch (e: Exception) {
                                 AppLogger.AppLog.log("executeInternal HttpException: ${e.message}")
                             }

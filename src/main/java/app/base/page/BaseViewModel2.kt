@@ -52,7 +52,7 @@ open class BaseViewModel2(application: Application) : AndroidViewModel(applicati
         context: CoroutineContext = Dispatchers.IO,
         block: suspend CoroutineScope.() -> T
     ): CoroutineRequest<T> {
-        return CoroutineRequest.create2(scope, context, block = { block() }).also { onCoroutineStarted(it) }
+        return CoroutineRequest.create(scope, context, block = { block() }).also { onCoroutineStarted(it) }
     }
 
     open fun <T> onCoroutineStarted(coroutine: CoroutineRequest<T>) {
@@ -65,7 +65,7 @@ open class BaseViewModel2(application: Application) : AndroidViewModel(applicati
         pageState: MutableLiveData<PageState2> = pageStateLiveData,
         block: suspend CoroutineScope.() -> T
     ): CoroutineRequest<T> {
-        return CoroutineRequest.create2(scope, context, data = pageState, block = { block() })
+        return CoroutineRequest.create(scope, context, data = pageState, block = { block() })
             .also { onCoroutineStarted(it) }
     }
 
