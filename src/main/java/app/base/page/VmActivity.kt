@@ -51,7 +51,7 @@ abstract class VmActivity<VB : ViewBinding, VM : BaseViewModel2> : BaseActivity<
             }
     }
 
-    open fun dispatchPageState2(pageState: PageState2?) {
+    open fun dispatchPageState(pageState: PageState2?) {
         AppLogger.log("dispatchPageState() called with: pageState = [$pageState]")
 
         pageState ?: return
@@ -72,6 +72,6 @@ abstract class VmActivity<VB : ViewBinding, VM : BaseViewModel2> : BaseActivity<
     }
 
     protected fun onPageStateChanged(pageState: PageState2?) {
-        dispatchPageState2(pageState)
+        dispatchPageState(pageState)
     }
 }
