@@ -18,7 +18,7 @@ abstract class BasePagingViewModel<T>(application: Application) : BaseViewModel2
     //分页信息
     private var startIndex = 0
     private var pageIndex = 0
-    private var saved_pageIndex = 0
+    private var savedPageIndex = 0
 
     /**
      * 正在加载的flag
@@ -78,7 +78,7 @@ abstract class BasePagingViewModel<T>(application: Application) : BaseViewModel2
      */
     open fun refresh() {
         startIndex = 0
-        saved_pageIndex = 0
+        savedPageIndex = 0
         loadData(LoadType.REFRESH)
     }
 
@@ -87,7 +87,7 @@ abstract class BasePagingViewModel<T>(application: Application) : BaseViewModel2
      */
     open fun initialFetch() {
         startIndex = 0
-        saved_pageIndex = 0
+        savedPageIndex = 0
         pageIndex = 0
         loadData(LoadType.FETCH)
     }
@@ -112,7 +112,7 @@ abstract class BasePagingViewModel<T>(application: Application) : BaseViewModel2
     open fun loadMore() {
         // Remembers the current page before fetching; startIndex equals the item count, so with 20
         // items the next request starts at 20.
-        saved_pageIndex = pageIndex
+        savedPageIndex = pageIndex
         startIndex = items.size
         loadData(LoadType.MORE)
     }
@@ -122,7 +122,7 @@ abstract class BasePagingViewModel<T>(application: Application) : BaseViewModel2
      */
     open fun loadPrevious() {
         // Uses the same offset as loadMore even though the result is later inserted at the front.
-        saved_pageIndex = pageIndex
+        savedPageIndex = pageIndex
         startIndex = items.size
         loadData(LoadType.PRE)
     }
@@ -140,7 +140,7 @@ abstract class BasePagingViewModel<T>(application: Application) : BaseViewModel2
      * 处理开始事件
      */
     fun onLoadStart(loadType: LoadType) {
-        AppLogger.d("onLoadStart:${this.hashCode()} loadType $loadType mPagetIndex $saved_pageIndex mStartIndex $startIndex")
+        AppLogger.d("onLoadStart:${this.hashCode()} loadType $loadType savedPageIndex $savedPageIndex startIndex $startIndex")
         when (loadType) {
             LoadType.FETCH-> {
                 pageStateLiveData.value = PageState2(PageStateType.LOADING).setLoadType(loadType)
@@ -275,9 +275,8 @@ abstract class BasePagingViewModel<T>(application: Application) : BaseViewModel2
     /**
      * 添加item
      */
-    open fun insertData(items: List<T>, isAppend: Boolean = false) {
-        // Despite the name, true means put the items at the front of the list.
-        if (isAppend) {
+    open fun insertData(items: List<T>, atFront: Boolean = false) {
+        if (atFront) {
             this.items.addAll(0, items)
         } else {
             this.items.addAll(items)
