@@ -21,8 +21,8 @@ open class MineViewModel(application: Application) : AutoLoginViewModel(applicat
     init {
         execute {
             PlatformManager.hasUpdateAvailable()
-        }.setOnSuccess { d ->
-            updateAvailable.value = d ?: false
+        }.setOnSuccess { hasUpdate ->
+            updateAvailable.value = hasUpdate ?: false
         }
     }
 
