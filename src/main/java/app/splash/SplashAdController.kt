@@ -25,8 +25,8 @@ import com.anythink.splashad.api.ATSplashSkipInfo
 class SplashAdController(
     private val mActivity: Activity,
     private val mPageStateProvider: PageStateProvider,
-    mDefaultConfig: String,
-    mPlacementId: String,
+    defaultConfig: String,
+    placementId: String,
     scenario: String? = null,
     timeoutMillis: Int = 5000,
     callback: SplashAdCallback? = null,
@@ -55,7 +55,7 @@ class SplashAdController(
          * @param adInfo 广告信息
          */
         override fun onAdClick(adInfo: ATAdInfo?) {
-            AppLogger.debug("onAdClick, p0: $adInfo")
+            AppLogger.debug("onAdClick, adInfo: $adInfo")
             callback?.onAdClick(adInfo)
             TopOnManager.getCallback()?.c(TopOnGlobalCallBack.AdType.SPLASH, adInfo)
         }
@@ -66,7 +66,7 @@ class SplashAdController(
          * @param dismissType 关闭附加信息
          */
         override fun onAdDismiss(adInfo: ATAdInfo?, dismissType: ATSplashAdExtraInfo?) {
-            AppLogger.debug("onAdDismiss, p0: $adInfo, p1: $dismissType")
+            AppLogger.debug("onAdDismiss, adInfo: $adInfo, dismissType: $dismissType")
             callback?.onAdDismiss(adInfo, dismissType)
             TopOnManager.getCallback()?.h(TopOnGlobalCallBack.AdType.SPLASH, adInfo)
         }
@@ -113,7 +113,7 @@ class SplashAdController(
          * @param adInfo 广告信息
          */
         override fun onAdShow(adInfo: ATAdInfo?) {
-            AppLogger.debug("onAdShow, p0: $adInfo")
+            AppLogger.debug("onAdShow, adInfo: $adInfo")
             callback?.onAdShow(adInfo)
             TopOnManager.getCallback()?.b(TopOnGlobalCallBack.AdType.SPLASH, adInfo)
         }
@@ -123,7 +123,7 @@ class SplashAdController(
          * @param adError 错误信息
          */
         override fun onNoAdError(adError: AdError?) {
-            AppLogger.debug("onNoAdError, p0: ${adError?.fullErrorInfo}")
+            AppLogger.debug("onNoAdError, adError: ${adError?.fullErrorInfo}")
             // 失败回调并按需继续加载广告
             loadAdIfPending()
             callback?.onNoAdError(adError)
@@ -137,12 +137,12 @@ class SplashAdController(
      */
     init {
         splashAd =
-            ATSplashAd(mActivity, mPlacementId, listener, timeoutMillis, mDefaultConfig).apply {
+            ATSplashAd(mActivity, placementId, listener, timeoutMillis, defaultConfig).apply {
                 setAdSourceStatusListener(AdSourceStatusListener())
             }
         // Records entry into the given scenario for this placement; a null scenario is passed
         // through unchanged.
-        ATSplashAd.entryAdScenario(mPlacementId, scenario)
+        ATSplashAd.entryAdScenario(placementId, scenario)
         isLoading = true
     }
 
