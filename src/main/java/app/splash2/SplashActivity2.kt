@@ -33,21 +33,21 @@ abstract class SplashActivity2 : BaseSplashActivity() {
         QMUIRoundButton(this).apply {
             // The scale unit is 10dp; the button is 60dp by 32dp and sits 40dp from the top.
             val scale = QMUIDisplayHelper.dp2px(this@SplashActivity2, 10)
-            val scale90 = QMUIDisplayHelper.dp2px(this@SplashActivity2, 4)
+            val dp4 = QMUIDisplayHelper.dp2px(this@SplashActivity2, 4)
             // 根据广告容器的类型选择布局参数
             val lp =
                 if (this@SplashActivity2.findViewById<View?>(com.ahzy.common.R.id.splashAdContainer) is FrameLayout) {
                     // Gravity is only applied when the container is a FrameLayout; otherwise only
                     // the margins are set.
                     FrameLayout.LayoutParams(scale * 6, (scale * 3.2).toInt()).apply {
-                        this.topMargin = 10 * scale90
+                        this.topMargin = 10 * dp4
                         this.leftMargin = scale
                         this.rightMargin = scale
                         this.gravity = Gravity.END
                     }
                 } else {
                     ViewGroup.MarginLayoutParams(scale * 6, (scale * 3.2).toInt()).apply {
-                        this.topMargin = 10 * scale90
+                        this.topMargin = 10 * dp4
                         this.leftMargin = scale
                         this.rightMargin = scale
                     }
