@@ -17,12 +17,12 @@ object ClickScaleBindings {
     fun setClickScale(view: View, scale: Float) {
         // Replaces any touch listener already set on the view.
         view.setOnTouchListener { v, event ->
-            scrollAnim(scale, v, event)
+            playClickScale(scale, v, event)
         }
     }
 
-    private fun scrollAnim(
-        scrollScale: Float,
+    private fun playClickScale(
+        scale: Float,
         v: View,
         event: MotionEvent
     ): Boolean {
@@ -31,7 +31,7 @@ object ClickScaleBindings {
         if (event.action == MotionEvent.ACTION_DOWN) {
             v.clearAnimation()
             val animation: Animation =
-                ScaleAnimation(1.0f, scrollScale, 1.0f, scrollScale, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
+                ScaleAnimation(1.0f, scale, 1.0f, scale, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
             animation.duration = 200
             // One reverse repeat plays shrink then grow back, 200 ms each, about 400 ms in total.
             animation.repeatCount = 1
