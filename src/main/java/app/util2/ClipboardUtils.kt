@@ -49,20 +49,20 @@ object ClipboardUtils {
                     // mkdir creates only the last path segment, so Pictures itself must already
                     // exist.
                     if (!file.exists()) file.mkdir()
-                    var _file: File
+                    val imageFile: File
                     // A .jpg extension is added unless the name already ends in .jpg or .jpeg,
                     // e.g. "photo" becomes "photo.jpg".
                     if (fileName.endsWith(".jpg") || fileName.endsWith(".jpeg")) {
-                        _file = File(baseDir, fileName)
+                        imageFile = File(baseDir, fileName)
                     } else {
-                        _file = File(baseDir, "$fileName.jpg")
+                        imageFile = File(baseDir, "$fileName.jpg")
                     }
-                    uri = Uri.fromFile(_file)
-                    fos = FileOutputStream(_file)
-                    val isBitmap = compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                    uri = Uri.fromFile(imageFile)
+                    fos = FileOutputStream(imageFile)
+                    val compressed = compress(Bitmap.CompressFormat.JPEG, 100, fos)
                     fos.flush()
                     fos.close()
-                    if (isBitmap) {
+                    if (compressed) {
                         // Tells the media scanner to index the new file so gallery apps can list
                         // it.
                         context.sendBroadcast(
@@ -84,7 +84,7 @@ object ClipboardUtils {
                 // The display name drops a .jpg or .jpeg suffix, e.g. "a.jpeg" becomes "a".
                 values.put(
                     MediaStore.Images.Media.DISPLAY_NAME,
-                    "${fileName.removeSuffix(".jpg").removeSuffix(".jpeg")}"
+                    fileName.removeSuffix(".jpg").removeSuffix(".jpeg")
                 )
                 values.put(MediaStore.Images.Media.DESCRIPTION, "This is an $dir image")
                 values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
@@ -100,12 +100,12 @@ object ClipboardUtils {
                     fos =
                         if (insertUri != null) context.contentResolver.openOutputStream(insertUri) else null
                     fos?.let {
-                        val isBitmap =
+                        val compressed =
                             compress(Bitmap.CompressFormat.JPEG, 100, it)
                         it.flush()
                         it.close()
                         // If compress fails, the inserted entry remains but null is returned.
-                        uri = if (isBitmap) insertUri else null
+                        uri = if (compressed) insertUri else null
                     }
                 } catch (e: IOException) {
                     e.printStackTrace()
