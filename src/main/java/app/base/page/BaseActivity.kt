@@ -112,8 +112,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), CoroutineSc
         // A BaseFragment that returns true from onBackIntercepted consumes the back press; the
         // activity then only logs and does not finish.
         if (currentFrag != null && currentFrag is BaseFragment<*>) {
-            val b = currentFrag.onBackIntercepted(false)
-            if (b) {
+            if (currentFrag.onBackIntercepted(false)) {
                 AppLogger.log("")
             } else {
                 super.onBackPressed()

@@ -149,9 +149,9 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), CoroutineScope {
     }
 
     fun wrapWithTopBar(contentView: View, container: View): View? {
-        val contentRoot = contentView.findViewById<View?>(R.id.appToolbar)
-        if (contentRoot is QMUITopBar) {
-            topBar = contentRoot
+        val existingTopBar = contentView.findViewById<View?>(R.id.appToolbar)
+        if (existingTopBar is QMUITopBar) {
+            topBar = existingTopBar
             return contentView
         }
         // Inflated without attaching, so the fragment manager adds the returned wrapper to the
@@ -159,8 +159,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), CoroutineScope {
         val wrapper = LayoutInflater.from(context).inflate(R.layout.base_root_with_qmuitopbar_layout, container as ViewGroup?, false) as LinearLayout?
         topBar = wrapper!!.findViewById(R.id.appToolbar)
         val contentWrapper = wrapper.findViewById<FrameLayout?>(R.id.appContent)
-        // Two -1 values mean MATCH_PARENT for both width and height.
-        contentWrapper!!.addView(contentView, FrameLayout.LayoutParams(-1, -1))
+        contentWrapper!!.addView(contentView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         return wrapper
     }
 
