@@ -30,8 +30,8 @@ abstract class BaseVmFragment<VB : ViewBinding, VM : BasePagingViewModel<T>, T :
     private val rewardHelper by lazy {
         RewardVideoLoader(requireActivity(), this, object : RewardVideoListener() {
 
-            override fun onRewardedVideoAdClosed(entity: ATAdInfo?) {
-                super.onRewardedVideoAdClosed(entity)
+            override fun onRewardedVideoAdClosed(adInfo: ATAdInfo?) {
+                super.onRewardedVideoAdClosed(adInfo)
                 rewardCallback?.invoke()
             }
         })
@@ -49,7 +49,7 @@ abstract class BaseVmFragment<VB : ViewBinding, VM : BasePagingViewModel<T>, T :
         rewardCallback = action
         viewModel.setStateLoading()
         rewardHelper.loadAd("YOUR_REWARD_PLACEMENT_ID", object : ATRewardVideoAutoLoadListener {
-            override fun onRewardVideoAutoLoadFail(placementId: String?, errorMessage: AdError?) {
+            override fun onRewardVideoAutoLoadFail(placementId: String?, error: AdError?) {
                 viewModel.setStateNormal()
                 rewardCallback?.invoke()
             }
@@ -65,13 +65,13 @@ abstract class BaseVmFragment<VB : ViewBinding, VM : BasePagingViewModel<T>, T :
 
     private val interstitialHelper by lazy {
         InterstitialLoader(requireActivity(), this, object : InterstitialListener() {
-            override fun onInterstitialAdShow(entity: ATAdInfo?) {
-                super.onInterstitialAdShow(entity)
+            override fun onInterstitialAdShow(adInfo: ATAdInfo?) {
+                super.onInterstitialAdShow(adInfo)
                 viewModel.setStateNormal()
             }
 
-            override fun onInterstitialAdClose(entity: ATAdInfo?) {
-                super.onInterstitialAdClose(entity)
+            override fun onInterstitialAdClose(adInfo: ATAdInfo?) {
+                super.onInterstitialAdClose(adInfo)
                 interstitialCallback?.invoke()
             }
         })
@@ -92,7 +92,7 @@ abstract class BaseVmFragment<VB : ViewBinding, VM : BasePagingViewModel<T>, T :
 
                 override fun onInterstitialAutoLoadFail(
                     placementId: String?,
-                    errorMessage: AdError?
+                    error: AdError?
                 ) {
                     viewModel.setStateNormal()
                     interstitialCallback?.invoke()
