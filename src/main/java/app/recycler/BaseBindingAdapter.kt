@@ -263,7 +263,7 @@ abstract class BaseBindingAdapter<T : Any, V : ViewDataBinding> @JvmOverloads co
         currentList: MutableList<T>
     ) {
         super.onCurrentListChanged(previousList, currentList)
-        (getDiffCallback() as ItemDiffCallback<T?>).onCurrentListChanged(previousList, currentList)
+        getDiffCallback().onCurrentListChanged(previousList, currentList)
         AppLogger.AppLog.d("onCurrentListChanged called")
     }
 }
