@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class BaseAdFragmentTest {
 
-    /** J12: a Home import card, gated by home_import_reward_ad: off → opens at once; on → loading, no fill, opens. */
+    /** A Home import card, gated by home_import_reward_ad: off → opens at once; on → loading, no fill, opens. */
     @Test
     fun importCardRunsAtOnceWhenOffAndAfterTheFailedAdWhenOn() {
         val app = RuntimeEnvironment.getApplication()
