@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class WXEntryActivityTest {
 
-    /** J11: both WeChat entry activities hand the intent on and finish. */
+    /** Both WeChat entry activities hand the intent on and finish. */
     @Test
     fun entryActivitiesFinish() {
         val intent = Intent("com.tencent.mm.action.RESP").putExtra("_wxapi_command_type", 1)

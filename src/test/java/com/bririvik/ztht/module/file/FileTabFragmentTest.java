@@ -54,7 +54,7 @@ public class FileTabFragmentTest {
         Screens.forgetFileProviderRoots();
     }
 
-    /** J7: "全部" lists the three copies with their sources, "最近" the two recent ones; a row opens, share sends. */
+    /** "全部" lists the three copies with their sources, "最近" the two recent ones; a row opens, share sends. */
     @Test
     public void listsOpenAndShare() throws Exception {
         openFileTab();
@@ -87,7 +87,7 @@ public class FileTabFragmentTest {
         assertEquals("qq.dwg", stream.getLastPathSegment());
     }
 
-    /** J7: rename keeps the extension and renames the preview (empty refused); delete asks, cancel keeps, confirm removes both. */
+    /** Rename keeps the extension and renames the preview (empty refused); delete asks, cancel keeps, confirm removes both. */
     @Test
     public void renameAndDeleteRefreshTheLists() throws Exception {
         openFileTab();

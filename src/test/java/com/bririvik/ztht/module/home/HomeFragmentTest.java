@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(qualifiers = "w360dp-h1200dp")
 public class HomeFragmentTest {
 
-    /** J3: the main screen's start puts the five samples in CADViewer/Home; Home lists them; a tap opens the viewer. */
+    /** The main screen's start puts the five samples in CADViewer/Home; Home lists them; a tap opens the viewer. */
     @Test
     public void homeListsTheFiveSamplesAndOpensTheTappedOne() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

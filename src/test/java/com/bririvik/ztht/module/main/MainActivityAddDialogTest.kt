@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** J2: the "+" button opens dialog_add; each entry opens its import screen and closes the dialog; close only closes. */
+/** The "+" button opens dialog_add; each entry opens its import screen and closes the dialog; close only closes. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityAddDialogTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class SearchWebPageFragmentTest {
 
-    /** J11: the page loads the search_url setting; back walks the WebView history before leaving. */
+    /** The page loads the search_url setting; back walks the WebView history before leaving. */
     @Test
     fun loadsSearchUrlAndBackWalksHistory() {
         val app = RuntimeEnvironment.getApplication()

@@ -58,7 +58,7 @@ class MineFragmentTest {
 
     private fun mine(a: FragmentActivity) = a.supportFragmentManager.findFragmentById(R.id.fragmentHostContainer) as MineFragment
 
-    /** J9: agreement and privacy pages, copy e-mail, "latest version" toast, back. */
+    /** Agreement and privacy pages, copy e-mail, "latest version" toast, back. */
     @Test
     fun rowsOpenPagesCopyEmailAndCheckUpdate() {
         val mine = openMine()
@@ -88,7 +88,7 @@ class MineFragmentTest {
         assertTrue(mine.isFinishing)
     }
 
-    /** J9: an update source newer than the installed version shows the update dialog; a failed download frees its buttons. */
+    /** An update source newer than the installed version shows the update dialog; a failed download frees its buttons. */
     @Test
     fun newerUpdateShowsUpdateDialog() = ServerData.edit({
         it["update"].asJsonObject.apply {
@@ -113,7 +113,7 @@ class MineFragmentTest {
         forgetUpdate()
     }
 
-    /** J12 on Mine: with the click ad on, two quick taps open only the last tapped page, and once. */
+    /** With the Mine click ad on, two quick taps open only the last tapped page, and once. */
     @Test
     fun quickTapsWithTheAdOnOpenTheLastPageOnce() = ServerData.edit({ ServerData.optionOn(it, "mine_module_click_inter_ad") }) {
         val mine = openMine()
@@ -125,7 +125,7 @@ class MineFragmentTest {
         assertEquals(listOf(UserUrls.getPrivacyUrl(app)), opened)
     }
 
-    /** J9: feedback refuses empty text, then submits and reports success. */
+    /** Feedback refuses empty text, then submits and reports success. */
     @Test
     fun feedbackRefusesEmptyTextThenSubmits() {
         openMine().tap("意见反馈")

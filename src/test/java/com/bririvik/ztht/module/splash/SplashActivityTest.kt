@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
 
-    /** J1: first start asks the privacy agreement; agree → splash ad (no fill) → main screen; second start skips the dialog. */
+    /** The first start asks the privacy agreement; agree → splash ad (no fill) → main screen; second start skips the dialog. */
     @Test
     fun firstStartAsksAgreementSecondStartGoesStraightToMain() {
         val app = shadowOf(RuntimeEnvironment.getApplication())
@@ -51,7 +51,7 @@ class SplashActivityTest {
         assertTrue(again.isFinishing)
     }
 
-    /** J2: the main screen's two tabs 首页 / 文件 switch the page; the Home page stays alive while File shows. */
+    /** The main screen's two tabs 首页 / 文件 switch the page; the Home page stays alive while File shows. */
     @Test
     fun mainTabsSwitchPagesAndKeepHomeAlive() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** J5: the QQ guide's pages, tabs, page-count interstitial and "open QQ". */
+/** The QQ guide's pages, tabs, page-count interstitial and "open QQ". */
 @RunWith(RobolectricTestRunner::class)
 class QqGuideFragmentTest {
 

@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J6: the WeChat guide's pages, tabs, "open WeChat" and back. */
+/** The WeChat guide's pages, tabs, "open WeChat" and back. */
 @RunWith(RobolectricTestRunner::class)
 class WeChatGuideFragmentTest {
 

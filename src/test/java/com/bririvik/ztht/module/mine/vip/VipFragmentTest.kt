@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class VipFragmentTest {
 
-    /** J10: goods with prices from the billing data; a tap selects one; paying answers unpaid and the user stays non-VIP. */
+    /** Goods with prices from the billing data; a tap selects one; paying answers unpaid and the user stays non-VIP. */
     @Test
     fun listsGoodsSelectsAndPayStaysUnpaid() {
         val app = RuntimeEnvironment.getApplication()

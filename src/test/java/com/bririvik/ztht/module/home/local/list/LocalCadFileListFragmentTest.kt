@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** J4: the local import list asks for storage, lists the media store's CAD files, opens a tapped one, shows its empty state, back returns. */
+/** The local import list asks for storage, lists the media store's CAD files, opens a tapped one, shows its empty state, back returns. */
 @RunWith(RobolectricTestRunner::class)
 class LocalCadFileListFragmentTest {
 
