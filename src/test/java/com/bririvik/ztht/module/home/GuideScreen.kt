@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import com.ahzy.base.widget.ShadowLayout
 import com.ahzy.common.AhzyApplication
 import com.bririvik.ztht.R
+import com.bririvik.ztht.views
 import device.FragmentHostActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -37,7 +38,7 @@ class GuideScreen private constructor(private val controller: ActivityController
 
     init {
         ShadowLooper.idleMainLooper()
-        views = collect(activity.findViewById(R.id.fragmentHostContainer))
+        views = views(activity.findViewById(R.id.fragmentHostContainer))
         tabs = listOf("第一步", "第二步", "第三步").map { t -> views.first { it is TextView && it.text.toString() == t } as TextView }
         pages = views.filterIsInstance<ShadowLayout>()
         back = views.first { it is android.widget.ImageView }
@@ -46,9 +47,6 @@ class GuideScreen private constructor(private val controller: ActivityController
         next = bar.getChildAt(4)
         open = views.first { it is TextView && it.text.toString() == openLabel }
     }
-
-    private fun collect(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { collect(v.getChildAt(it)) } else emptyList()
 
     /** Taps like a user; the bound clicks ignore a second tap on the same view within 500 ms (wall clock). */
     fun tap(view: View) {

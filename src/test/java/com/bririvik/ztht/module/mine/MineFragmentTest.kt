@@ -56,7 +56,7 @@ class MineFragmentTest {
         ShadowLooper.idleMainLooper()
     }
 
-    private fun mine(a: FragmentActivity) = a.supportFragmentManager.findFragmentById(R.id.fragmentHostContainer) as MineFragment
+    private fun mine(activity: FragmentActivity) = activity.supportFragmentManager.findFragmentById(R.id.fragmentHostContainer) as MineFragment
 
     /** Agreement and privacy pages, copy e-mail, "latest version" toast, back. */
     @Test

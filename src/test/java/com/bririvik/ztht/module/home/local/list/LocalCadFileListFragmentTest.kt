@@ -34,12 +34,12 @@ class LocalCadFileListFragmentTest {
     /** The device's media store: answers the app's query with the rows whose MIME type it asked for. */
     class FakeMediaStore : ContentProvider() {
         override fun onCreate() = true
-        override fun query(uri: Uri, p: Array<String>?, s: String?, args: Array<String>?, o: String?) =
-            MatrixCursor(p).apply { queries++; rows.filter { it[1] in args!! }.forEach { addRow(it) } }
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sortOrder: String?) =
+            MatrixCursor(projection).apply { queries++; rows.filter { it[1] in args!! }.forEach { addRow(it) } }
         override fun getType(uri: Uri): String? = null
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, s: String?, args: Array<String>?) = 0
-        override fun update(uri: Uri, v: ContentValues?, s: String?, args: Array<String>?) = 0
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
 
         companion object {
             var rows = listOf<Array<Any>>()
