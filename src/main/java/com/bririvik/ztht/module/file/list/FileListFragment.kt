@@ -10,6 +10,7 @@ import app.cad.CadFileRepository
 import app.cad.CadShareHelper
 import com.ahzy.base.arch.list.loadmore.LoadMoreType
 import com.bririvik.ztht.databinding.FragmentBaseListBinding
+import com.bririvik.ztht.BR
 import com.bririvik.ztht.R
 import com.bririvik.ztht.data.bean.CadFile
 import com.bririvik.ztht.databinding.DialogDeleteBinding
@@ -37,7 +38,7 @@ internal class FileListFragment :
     override val viewModel: SavedStateViewModel by viewModel { parametersOf(arguments) }
 
     private val listAdapter: DefaultBindingAdapter<CadFile> =
-        createPagedList(17, R.layout.item_cad_file, 12)
+        createPagedList(BR.viewModel, R.layout.item_cad_file, BR.onItemClickListener)
 
     /**
      * Handles taps by view id: the share icon shows an interstitial ad and then shares, the delete
