@@ -45,10 +45,10 @@ internal class FileListFragment :
      * icon opens a rename/delete sheet, and any other tap shows a reward ad and then opens the
      * file.
      */
-    override fun onItemClick(view: View, t: CadFile, position: Int) {
+    override fun onItemClick(view: View, item: CadFile, position: Int) {
         when (view.id) {
             R.id.iv_share -> showInterstitialAd("cad_file_inter_ad") {
-                CadShareHelper.share(requireActivity(), imagePathOrUri = t.absolutePath)
+                CadShareHelper.share(requireActivity(), imagePathOrUri = item.absolutePath)
             }
 
             R.id.iv_delete -> {
@@ -65,19 +65,19 @@ internal class FileListFragment :
                                 .setSelectAllOnFocus(true) // 设置输入框内容自动全选
                                 .setInputAllowEmpty(false) // 设置是否允许输入空
                                 .setInput("重命名", null, null, "请输入文件名") { name ->
-                                    val fin = File(t.absolutePath)
+                                    val file = File(item.absolutePath)
                                     // Each file can have a sibling preview named by appending
                                     // ".jpg" to its full path, so rename and delete handle both
                                     // files.
-                                    val jpg = File(t.absolutePath + ".jpg")
+                                    val jpg = File(item.absolutePath + ".jpg")
                                     // The new name keeps the old extension; for example "/d/a.dwg"
                                     // renamed to "b" becomes "/d/b.dwg", and its preview becomes
                                     // "/d/b.dwg.jpg".
-                                    val newName = fin.parent + "/" + name + "." + fin.extension
+                                    val newName = file.parent + "/" + name + "." + file.extension
                                     val newFile = File(newName)
                                     // A name already taken, or a failed rename, changes nothing
                                     // and says so; the preview follows a successful rename.
-                                    if (newFile.exists() || !fin.renameTo(newFile)) {
+                                    if (newFile.exists() || !file.renameTo(newFile)) {
                                         ToastUtils.show(this@FileListFragment, "重命名失败")
                                         return@setInput
                                     }
@@ -102,8 +102,8 @@ internal class FileListFragment :
                                         // The confirm dialog closes first, then the file and its
                                         // preview are deleted.
                                         dismissAllowingStateLoss()
-                                        File(t.absolutePath).delete()
-                                        File(t.absolutePath + ".jpg").delete()
+                                        File(item.absolutePath).delete()
+                                        File(item.absolutePath + ".jpg").delete()
                                         EventBus.getDefault().post(
                                             FileChangedEvent()
                                         )
@@ -123,7 +123,7 @@ internal class FileListFragment :
 
             else -> showRewardVideoAd("cad_file_open_reward_ad") {
                 CadFileRepository.shareFile(
-                    requireActivity(), t.absolutePath,
+                    requireActivity(), item.absolutePath,
                     true
                 )
             }
