@@ -49,11 +49,11 @@ class MainActivity : VmActivity<ActivityMainBinding, AppStarter>(), PageStatePro
     }
 
     /**
-     * Backed by property, which onResume and onPause switch, so ad loaders read the current
+     * Backed by currentPageState, which onResume and onPause switch, so ad loaders read the current
      * visibility.
      */
     override val pageState: PageState
-        get() = property
+        get() = currentPageState
 
     // Store-only owner: VmActivity reads the view model before super.onCreate, when the saved-state
     // registry cannot be used yet.
@@ -82,7 +82,7 @@ class MainActivity : VmActivity<ActivityMainBinding, AppStarter>(), PageStatePro
     /**
      * This starts as BACKGROUND until the first onResume.
      */
-    private var property: PageState = PageState.BACKGROUND
+    private var currentPageState: PageState = PageState.BACKGROUND
 
     private val rewardHelper by lazy {
         RewardVideoLoader(this, this, object : RewardVideoListener() {
@@ -104,7 +104,7 @@ class MainActivity : VmActivity<ActivityMainBinding, AppStarter>(), PageStatePro
             override fun onHostCreated(activity: Activity) {
                 if (AdConfigCache.isOptionEnabled("cad_page_inter_ad")) {
                     // The provider always reports FOREGROUND because it belongs to the passed
-                    // activity, not to this one, whose state is tracked in property.
+                    // activity, not to this one, whose state is tracked in currentPageState.
                     interstitialAd = InterstitialLoader(activity, object : PageStateProvider {
                         override val pageState: PageState
                             get() = PageState.FOREGROUND
@@ -121,7 +121,7 @@ class MainActivity : VmActivity<ActivityMainBinding, AppStarter>(), PageStatePro
                     // value of 3 the ad loads on the 4th call and then every 4th call after that.
                     // A missing value counts as 0, which loads on every call.
                     if (pageEditAdCallCount > (AdConfigCache.getOptionNumValue("cad_page_edit_inter_ad") ?: 0)) {
-                        // This does nothing unless the loader was created in a(), which happens
+                        // This does nothing unless the loader was created in onHostCreated(), which happens
                         // only when "cad_page_inter_ad" is enabled. So this option has no effect
                         // on its own.
                         interstitialAd?.loadAd("YOUR_INTERSTITIAL_PLACEMENT_ID")
@@ -152,8 +152,8 @@ class MainActivity : VmActivity<ActivityMainBinding, AppStarter>(), PageStatePro
 
             override fun onHostAction(activity: Activity) {
                 if (AdConfigCache.isOptionEnabled("cad_page_inter_ad_share")) {
-                    // The loader is created in a() only while the option is on, so if the option
-                    // turns on later, nothing happens until a() runs again.
+                    // The loader is created in onHostCreated() only while the option is on, so if the option
+                    // turns on later, nothing happens until onHostCreated() runs again.
                     shareAd?.loadAd("YOUR_INTERSTITIAL_PLACEMENT_ID")
                 }
             }
@@ -291,7 +291,7 @@ class MainActivity : VmActivity<ActivityMainBinding, AppStarter>(), PageStatePro
 
                 // On failure the action still runs, so the import flow continues without the
                 // reward.
-                override fun onRewardVideoAutoLoadFail(placementId: String?, errorMsg: AdError?) {
+                override fun onRewardVideoAutoLoadFail(placementId: String?, error: AdError?) {
                     viewModel.setStateNormal()
                     rewardCallback?.invoke()
                 }
@@ -318,11 +318,11 @@ class MainActivity : VmActivity<ActivityMainBinding, AppStarter>(), PageStatePro
 
     override fun onPause() {
         super.onPause()
-        property = PageState.BACKGROUND
+        currentPageState = PageState.BACKGROUND
     }
 
     override fun onResume() {
         super.onResume()
-        property = PageState.FOREGROUND
+        currentPageState = PageState.FOREGROUND
     }
 }
