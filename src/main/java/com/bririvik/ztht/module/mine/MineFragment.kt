@@ -66,7 +66,7 @@ class MineFragment : BaseMineFragment<FragmentMineBinding, AppViewModelFactory>(
         super.onActivityCreated(savedInstanceState)
         binding.lifecycleOwner = this
         binding.page = this
-        binding.viewModel = this@MineFragment.viewModel
+        binding.viewModel = viewModel
         
         loadNativeAd()
         
@@ -134,12 +134,12 @@ class MineFragment : BaseMineFragment<FragmentMineBinding, AppViewModelFactory>(
             "YOUR_TOPON_INTERSTITIAL_PLACEMENT_ID",
             null,
             object : ATInterstitialAutoLoadListener{
-                override fun onInterstitialAutoLoaded(p0: String?) {
+                override fun onInterstitialAutoLoaded(placementId: String?) {
 
                 }
 
                 // On failure the loading state is cleared before the stored action runs.
-                override fun onInterstitialAutoLoadFail(p0: String?, p1: AdError?) {
+                override fun onInterstitialAutoLoadFail(placementId: String?, error: AdError?) {
                     viewModel.setStateNormal()
                     closeAction.also { closeAction = null }?.invoke()
                 }
