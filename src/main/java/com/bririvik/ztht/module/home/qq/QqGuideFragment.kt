@@ -15,11 +15,11 @@ class QqGuideFragment : BaseAdFragment<FragmentQqGuideBinding, QqGuideViewModel>
 
 	override val viewModel: QqGuideViewModel by viewModel()
 
-	fun selectPage(i: Int) {
+	fun selectPage(index: Int) {
 		// Every navigation bumps the counter that drives the recurring interstitial below, even
 		// when the same page is reselected.
 		viewModel.pageCount.value = viewModel.pageCount.value?.plus(1)
-		viewModel.pageIndex.value = i
+		viewModel.pageIndex.value = index
 	}
 
 	fun next() {
@@ -66,13 +66,13 @@ class QqGuideFragment : BaseAdFragment<FragmentQqGuideBinding, QqGuideViewModel>
 		}
 
 		// Observed for this view only, so a recreated view does not add a second observer.
-		viewModel.pageCount.observe(viewLifecycleOwner) { int ->
+		viewModel.pageCount.observe(viewLifecycleOwner) { count ->
 			// Without the loaded ad options there is no count, and so no extra interstitial.
 			val adConfig = AdConfigCache.getOptionNumValue("qq_guide_inter_ad_3") ?: return@observe
 			// Shows the extra interstitial once every configured number of navigations, skipping
 			// the initial count: with a config of 3, counts 4, 7 and 10 trigger it but 1 does not.
 			// A config of 0 throws.
-			if (int % adConfig == 1 && int != 1) {
+			if (count % adConfig == 1 && count != 1) {
 				showInterstitialAd("qq_guide_inter_ad_3") {
 
 				}

@@ -16,9 +16,9 @@ class WeChatGuideFragment : BaseAdFragment<FragmentWeChatGuideBinding, WeChatGui
 
 	override val viewModel: WeChatGuideViewModel by viewModel()
 
-	fun selectPage(i: Int) {
+	fun selectPage(index: Int) {
 		viewModel.pageCount.value = viewModel.pageCount.value?.plus(1)
-		viewModel.pageIndex.value = i
+		viewModel.pageIndex.value = index
 	}
 
 	fun next() {
@@ -63,11 +63,11 @@ class WeChatGuideFragment : BaseAdFragment<FragmentWeChatGuideBinding, WeChatGui
 
 		}
 
-		viewModel.pageCount.observe(viewLifecycleOwner) { int ->
+		viewModel.pageCount.observe(viewLifecycleOwner) { count ->
 			val adConfig = AdConfigCache.getOptionNumValue("wechat_guide_inter_ad_3") ?: return@observe
 			// Every configured number of counts after the first shows the interstitial.
 			// A config of 0 throws.
-			if (int % adConfig == 1 && int != 1) {
+			if (count % adConfig == 1 && count != 1) {
 				showInterstitialAd("wechat_guide_inter_ad_3") {
 
 				}
