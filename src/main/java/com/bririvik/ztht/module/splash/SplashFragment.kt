@@ -20,7 +20,7 @@ class SplashFragment : BaseVmFragment<FragmentSplashBinding, SplashViewModel>() 
 
 
     /**
-     * Not read in the shown code.
+     * Not read anywhere.
      */
     private var stage = 1
 
